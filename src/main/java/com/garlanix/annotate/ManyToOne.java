@@ -1,0 +1,30 @@
+package com.garlanix.annotate;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * 多对一映射<br>
+ * 
+ * 
+ */
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.FIELD)
+public @interface ManyToOne {
+	/**
+	 * 默认延迟加载（true）
+	 * 
+	 * @return
+	 */
+	boolean lazy() default true;
+
+	/**
+	 * 设置级联策略（对于本关联表的字段，若父表增加/更新/删除时，把增加/更新/删除策略传递给子表）
+	 * 
+	 * @return
+	 */
+	Cascade[] cascade() default {};
+
+}

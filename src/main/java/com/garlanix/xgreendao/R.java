@@ -1,0 +1,14 @@
+package com.garlanix.xgreendao;
+
+/**
+ * 自动生成的
+ */
+public final class R {
+
+
+    public static final class string {
+ 
+        public static final int app_name = 0x7f060017;
+    }
+
+}

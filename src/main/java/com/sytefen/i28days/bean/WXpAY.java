@@ -1,0 +1,7 @@
+package com.sytefen.i28days.bean;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class WXpAY {
+}
