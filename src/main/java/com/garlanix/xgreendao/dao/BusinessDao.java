@@ -306,7 +306,6 @@ public class BusinessDao extends AbstractDao<Business, Long> {
         return true;
     }
 
-	@Override
 	public Property get(String key) {
 		return map.get(key);
 	}

@@ -226,7 +226,6 @@ public class UserDao extends AbstractDao<User, Long> {
         return true;
     }
 
-	@Override
 	public Property get(String key) {
 		return map.get(key);
 	}

@@ -603,7 +603,7 @@ public class SignActivity extends BaseActivity<SignDelegate> implements MediaPla
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 // Ignore failures while cleaning up.
             }
         }

@@ -1,0 +1,54 @@
+package com.garlanix.xmai_fast_lib.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's key/value settings, in one preferences file.
+ */
+public class SharedPreferencesHelper {
+    private static final String NAME = "xmai_fast_lib";
+    private static SharedPreferencesHelper instance;
+    private final SharedPreferences preferences;
+
+    private SharedPreferencesHelper(Context context) {
+        preferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    }
+
+    public static synchronized SharedPreferencesHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new SharedPreferencesHelper(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    /**
+     * Null when absent.
+     */
+    public String getStringValue(String key) {
+        return preferences.getString(key, null);
+    }
+
+    public void putStringValue(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    /**
+     * 0 when absent.
+     */
+    public long getLongValue(String key) {
+        return preferences.getLong(key, 0L);
+    }
+
+    public void putLongValue(String key, long value) {
+        preferences.edit().putLong(key, value).apply();
+    }
+
+    public boolean getBooleanValue(String key) {
+        return preferences.getBoolean(key, false);
+    }
+
+    public void putBooleanValue(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+}

@@ -1,0 +1,7 @@
+package com.sytefen.i28days.base;
+
+/**
+ * Title bar of the checkout screens (cashier desk, account check); the same bar as BaseViewTitele.
+ */
+public class BaseViewTitle2 extends BaseBaseView {
+}

@@ -1,0 +1,25 @@
+package com.sytefen.i28days.bean;
+
+/**
+ * A label and its value.
+ */
+public class KeyValue {
+    String key;
+    String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

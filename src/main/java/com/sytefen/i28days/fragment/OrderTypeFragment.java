@@ -1,0 +1,63 @@
+package com.sytefen.i28days.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.sytefen.i28days.MyApplication;
+import com.sytefen.i28days.R;
+import com.sytefen.i28days.activity.ProductListActivity;
+import com.sytefen.i28days.adapter.CaseAdapter;
+import com.sytefen.i28days.base.BaseFragment;
+import com.sytefen.i28days.bean.Config;
+import com.sytefen.i28days.delegate.OrderTypeDelegate;
+import com.sytefen.i28days.http.DaysApi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * Order tab for users who order for themselves: the order types (cases) open to the current
+ * buyer; a pick makes it the current case and opens the goods list.
+ */
+public class OrderTypeFragment extends BaseFragment<OrderTypeDelegate> {
+    List<Config.CasesB> mCases = new ArrayList<>();
+    CaseAdapter caseAdapter = new CaseAdapter(mCases);
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ListView lvOrderType = viewDelegate.get(R.id.lv_order_type);
+        lvOrderType.setAdapter(caseAdapter);
+        lvOrderType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                MyApplication.getInstance().setCurrCasesB(mCases.get(position));
+                startActivity(ProductListActivity.class, false);
+            }
+        });
+    }
+
+    /**
+     * Reloads the order types of MyApplication's current buyer.
+     */
+    public void initView() {
+        DaysApi.getInstance().getCases(MyApplication.getInstance().getCurrBuyer().getUid(), getActivity())
+                .subscribe(new Action1<List<Config.CasesB>>() {
+                    @Override
+                    public void call(List<Config.CasesB> cases) {
+                        mCases.clear();
+                        mCases.addAll(cases);
+                        caseAdapter.notifyDataSetChanged();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
+                });
+    }
+}

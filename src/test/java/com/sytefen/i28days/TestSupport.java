@@ -1,0 +1,90 @@
+package com.sytefen.i28days;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.sytefen.i28days.activity.LoginActivity;
+import com.sytefen.i28days.bean.User;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import server.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helpers: runs the backend replacement, waits for the app's request threads while running the
+ * main looper, and logs a user in through the app's own login screen.
+ */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** Starts the backend replacement (once per JVM) and sets its state back to its data file. */
+    public static void startServer() {
+        Backend.start();
+        Backend.reset();
+    }
+
+    /** Runs what is due on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (requests run on their own threads), at most 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Opens an activity as the app would, with the given intent (or none). */
+    public static <A extends Activity> A open(Class<A> cls, Intent intent) {
+        ActivityController<A> c = intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
+        A a = c.setup().get();
+        idle();
+        return a;
+    }
+
+    /** The activity that the app asked to start next, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Logs the user with this phone in through LoginActivity: asks for the SMS code, reads it from the SMS stand-in, logs in. */
+    public static User login(String phone) {
+        LoginActivity login = open(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.tv_get_code).performClick();
+        waitFor(() -> Backend.lastCode(phone) != null);
+        ((EditText) login.findViewById(R.id.et_code)).setText(Backend.lastCode(phone));
+        login.findViewById(R.id.bt_login).performClick();
+        waitFor(() -> MyApplication.getInstance().getCurrUser() != null);
+        return MyApplication.getInstance().getCurrUser();
+    }
+
+    /** Clicks a view and runs the main looper. */
+    public static void click(View v) {
+        v.performClick();
+        idle();
+    }
+}
