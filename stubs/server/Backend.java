@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpServer;
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -155,6 +154,7 @@ public final class Backend {
             throw new IllegalStateException("backend cannot listen on port " + port, e);
         }
         server.createContext("/", Backend::serve);
+        server.createContext("/art/", Backend::picture);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend");
             t.setDaemon(true);
@@ -215,21 +215,27 @@ public final class Backend {
             JsonArray a = e.getAsJsonArray();
             for (int i = 0; i < a.size(); i++) a.set(i, art(a.get(i)));
         } else if (e.isJsonPrimitive() && e.getAsString().startsWith("png:")) {
-            String rgb = e.getAsString().substring(4);
-            File f = new File(System.getProperty("java.io.tmpdir"), "backend-art/" + rgb + ".png");
-            if (!f.exists()) {
-                f.getParentFile().mkdirs();
-                BufferedImage img = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
-                for (int i = 0; i < 120 * 120; i++) img.setRGB(i % 120, i / 120, Integer.parseInt(rgb, 16));
-                try {
-                    ImageIO.write(img, "png", f);
-                } catch (IOException x) {
-                    throw new IllegalStateException(x);
-                }
-            }
-            return new JsonPrimitive(f.toURI().toString());
+            // served by picture() below, at this server's own address
+            InetSocketAddress at = server != null ? server.getAddress() : new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT);
+            return new JsonPrimitive("http://" + at.getAddress().getHostAddress() + ":" + at.getPort() + "/art/" + e.getAsString().substring(4) + ".png");
         }
         return e;
+    }
+
+    /** GET /art/RRGGBB.png: a plain 120x120 PNG of that colour (the pictures of the data file). */
+    private static void picture(HttpExchange ex) throws IOException {
+        Matcher m = Pattern.compile("/art/([0-9A-Fa-f]{6})\\.png").matcher(ex.getRequestURI().getPath());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        if (m.matches()) {
+            BufferedImage img = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+            for (int i = 0; i < 120 * 120; i++) img.setRGB(i % 120, i / 120, Integer.parseInt(m.group(1), 16));
+            ImageIO.write(img, "png", png);
+        }
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(png.size() > 0 ? 200 : 404, png.size() > 0 ? png.size() : -1);
+        try (OutputStream os = ex.getResponseBody()) {
+            png.writeTo(os);
+        }
     }
 
     /** SMS stand-in: the last code sent to this phone, or null. */

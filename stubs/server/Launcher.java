@@ -49,7 +49,7 @@ public class Launcher {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity screen = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         for (int n = 0; screen != null && n < 5; n++) {
-            settle(2000);
+            settle(screen, 2000);
             show(screen);
             if (screen instanceof AdvertActivity) {
                 pageThrough((AdvertActivity) screen);
@@ -65,7 +65,7 @@ public class Launcher {
     private void pageThrough(AdvertActivity advert) throws Exception {
         for (int i = 1; advert.viewDelegate.viewPager.getCurrentItem() == i - 1; i++) {
             advert.viewDelegate.viewPager.setCurrentItem(i);
-            settle(300);
+            settle(advert, 300);
             if (advert.viewDelegate.viewPager.getCurrentItem() == i) {
                 show(advert);
             }
@@ -75,13 +75,20 @@ public class Launcher {
                 v.performClick();
             }
         }
-        settle(300);
+        settle(advert, 300);
     }
 
-    /** Runs the main looper and the clock on for a while, so timers fire and requests come back. */
-    private static void settle(long millis) throws InterruptedException {
+    /**
+     * Runs the main looper and the clock on for a while, so timers fire and requests come back, and
+     * draws the screen at each step as the phone's frames do (Glide's cross-fade to a loaded picture
+     * runs on draws; Robolectric itself draws nothing).
+     */
+    private static void settle(Activity a, long millis) throws InterruptedException {
+        View decor = a.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888));
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            decor.draw(frame);
             Thread.sleep(20);
         }
     }

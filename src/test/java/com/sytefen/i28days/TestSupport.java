@@ -78,7 +78,7 @@ public final class TestSupport {
         waitFor(() -> Backend.lastCode(phone) != null);
         ((EditText) login.findViewById(R.id.et_code)).setText(Backend.lastCode(phone));
         login.findViewById(R.id.bt_login).performClick();
-        waitFor(() -> MyApplication.getInstance().getCurrUser() != null);
+        waitFor(() -> login.isFinishing() && MyApplication.getInstance().getCurrUser() != null);
         return MyApplication.getInstance().getCurrUser();
     }
 

@@ -16,11 +16,15 @@ public class DBManager {
     }
 
     private static AbstractDaoSession daoSession;
+    private static Context sessionContext;
 
-    /** 只在第一次调用时打开数据库，整个应用共用这一个会话。 */
+    /** 每个应用（进程）只在第一次调用时打开数据库，整个应用共用这一个会话。 */
     public static synchronized void initDataBase(Context context) {
-        if (daoSession == null) {
-            daoSession = new DBManagerImpl().getDaoSession(context.getApplicationContext());
+        Context app = context.getApplicationContext();
+        // 换了应用对象（Robolectric 每个测试一个新应用）就重开它自己的数据库
+        if (daoSession == null || sessionContext != app) {
+            sessionContext = app;
+            daoSession = new DBManagerImpl().getDaoSession(app);
         }
     }
 

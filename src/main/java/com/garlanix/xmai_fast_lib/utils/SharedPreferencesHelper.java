@@ -10,13 +10,16 @@ public class SharedPreferencesHelper {
     private static final String NAME = "xmai_fast_lib";
     private static SharedPreferencesHelper instance;
     private final SharedPreferences preferences;
+    private final Context app;
 
     private SharedPreferencesHelper(Context context) {
+        app = context;
         preferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     public static synchronized SharedPreferencesHelper getInstance(Context context) {
-        if (instance == null) {
+        // 换了应用对象（Robolectric 每个测试一个新应用）就用它自己的设置
+        if (instance == null || instance.app != context.getApplicationContext()) {
             instance = new SharedPreferencesHelper(context.getApplicationContext());
         }
         return instance;

@@ -215,6 +215,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoDelegate>{
         DaysApi.getInstance().saveAvatar(file,this).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
+                getUserInfoConfig();
             }
         }, new Action1<Throwable>() {
             @Override

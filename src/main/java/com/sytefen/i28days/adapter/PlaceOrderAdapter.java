@@ -19,12 +19,12 @@ public class PlaceOrderAdapter extends BaseListViewAdapter<PlaceOrder> {
 
 	@Override
 	protected void initView(PlaceOrder data, BaseViewHolder viewHolder) {
-		// Buyer, introducer, saler and the saler's source business are all dereferenced without
-		// checks, so an order missing any of them throws while the row is bound.
+		// The introducer is optional (ConfirmOrderActivity sets it only when picked); buyer, saler
+		// and the saler's source business are dereferenced without checks.
 		viewHolder.setText(R.id.tv_sum, data.getSumPrice() + "")
 				.setText(R.id.tv_type, data.getCasesB().getName())
 				.setText(R.id.tv_buyer, data.getBuyer().getRealname() + " " + data.getBuyer().getMobile())
-				.setText(R.id.tv_introducer, "推荐人：" + data.getIntroducer().getRealname() + " " + data.getIntroducer().getMobile())
+				.setText(R.id.tv_introducer, data.getIntroducer() == null ? "" : "推荐人：" + data.getIntroducer().getRealname() + " " + data.getIntroducer().getMobile())
 				.setText(R.id.tv_saler, "销售人：" + data.getSaler().getRealname() + " " + data.getSaler().getMobile())
 				.setText(R.id.tv_business, "来源店：" + data.getSaler().getSourceBusiness().getBname() + " " + data.getSaler().getSourceBusiness().getPhone());
 

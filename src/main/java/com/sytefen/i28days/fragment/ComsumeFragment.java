@@ -190,7 +190,8 @@ public class ComsumeFragment extends BaseFragment<ComsumeDelegate> {
                                 .subscribe(new Action1<Object>() {
                                     @Override
                                     public void call(Object o) {
-
+                                        getOrderById(id).setStatus(5);
+                                        viewDelegate.orderAdapter.notifyDataSetChanged();
                                     }
                                 });
                     }

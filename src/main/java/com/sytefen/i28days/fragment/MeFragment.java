@@ -65,6 +65,7 @@ public class MeFragment extends BaseFragment<MeDelegate> implements HomeConfig.C
                 .subscribe(new Action1<HomeConfig>() {
                     @Override
                     public void call(HomeConfig myConfig) {
+                        viewDelegate.finishRefresh();
                         // The config is re-saved and redrawn only when none is held or the version
                         // differs. Messages are fetched either way.
                         if(mMyConfig == null || mMyConfig.getVersion() != myConfig.getVersion()){
@@ -79,7 +80,6 @@ public class MeFragment extends BaseFragment<MeDelegate> implements HomeConfig.C
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // The refresh spinner is stopped here only on failure.
                         viewDelegate.finishRefresh();
                         throwable.printStackTrace();
                     }

@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * 透明状态栏下的着色：在 DecorView 顶部加一块状态栏高度的色块
+ * 透明状态栏下的着色：在 DecorView 顶部加一块状态栏高度的色块，内容让到色块下方
+ * （透明状态栏下内容本会从屏幕顶上排起，标题栏上部就被色块盖住）
  */
 public class SystemBarTintManager {
     private final View statusBarTintView;
@@ -25,6 +26,7 @@ public class SystemBarTintManager {
         statusBarTintView.setLayoutParams(params);
         statusBarTintView.setVisibility(View.GONE);
         decorView.addView(statusBarTintView);
+        decorView.findViewById(android.R.id.content).setPadding(0, height, 0, 0);
     }
 
     public void setStatusBarTintEnabled(boolean enabled) {

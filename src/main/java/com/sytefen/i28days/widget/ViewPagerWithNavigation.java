@@ -74,8 +74,7 @@ public class ViewPagerWithNavigation extends RelativeLayout {
 
     /**
      * With items A,B,C the list becomes C,A,B,C,A and paging starts at index 1, the real first
-     * item. Each call with more than one item posts another runnable, so repeated calls stack
-     * extra auto-advance loops.
+     * item. Each call with more than one item restarts the one auto-advance loop.
      */
     public void setData(List<HomeConfig.ModulesB.ArticlesB> list) {
         this.list.clear();
@@ -86,6 +85,7 @@ public class ViewPagerWithNavigation extends RelativeLayout {
             HomeConfig.ModulesB.ArticlesB advert2 = this.list.get(this.list.size() - 1).clone();
             this.list.add(0, advert2);
             this.list.add(advert1);
+            removeCallbacks(runnable);
             postDelayed(runnable, circleTime);
         }
         adapter.notifyDataSetChanged();
