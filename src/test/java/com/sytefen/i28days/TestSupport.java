@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.bumptech.glide.Glide;
 import com.sytefen.i28days.activity.LoginActivity;
 import com.sytefen.i28days.bean.User;
 
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import server.Backend;
@@ -27,10 +29,20 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the backend replacement (once per JVM) and sets its state back to its data file. */
+    /**
+     * Starts the backend replacement (once per JVM) and sets its state back to its data file; drops
+     * Glide's singleton, whose requests from an earlier test's application would never finish.
+     */
     public static void startServer() {
         Backend.start();
         Backend.reset();
+        try {
+            Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+            tearDown.setAccessible(true);
+            tearDown.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs what is due on the main looper. */

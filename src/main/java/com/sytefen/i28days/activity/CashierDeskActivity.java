@@ -224,6 +224,7 @@ public class CashierDeskActivity extends BaseActivity<CashierDeskDelegate> {
         // Only WeChat (type 2) results arrive this way; Alipay is handled in the onlinePay
         // callback.
         if(Constant.isPayCallBack){
+            Constant.isPayCallBack = false;
             switch (mPayType){
                 case 2:
                     // 0 confirms with the server and -1 shows an error; any other state code is

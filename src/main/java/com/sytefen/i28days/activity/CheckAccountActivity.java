@@ -200,6 +200,7 @@ public class CheckAccountActivity extends BaseActivity<CheckAccountDelegate> {
                     // in the main list.
                     int position = (int) v.getTag();
                     mCheckOrders.get(position).setCheck(false);
+                    cbAllChecked.setChecked(false);
                     mCheckOrders.remove(position);
                     checkOrderAdapter.notifyDataSetChanged();
                     payOrderAdapter.notifyDataSetChanged();

@@ -269,6 +269,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderDelegate> {
         etSale.setText("");
         if(searchSaler != null){
             salers.remove(searchSaler);
+            salerAdapter.notifyDataSetChanged();
         }
         checkSaler = null;
         viewDelegate.editSaler();
@@ -279,6 +280,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderDelegate> {
         etReferee.setText("");
         if(searchIntroducer != null){
             introducers.remove(searchIntroducer);
+            introducerAdapter.notifyDataSetChanged();
         }
         checkIntroducer = null;
         viewDelegate.editIntroducer();

@@ -70,6 +70,7 @@ public class EnterCheckedInfoActivity extends BaseActivity<EnterCheckedInfoDeleg
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         opid = getIntent().getStringExtra("opid");
+        tvOrderId.setText(getIntent().getStringExtra("tag"));
         // A missing "account" extra falls back to 0, so the amount label then shows "¥0.0".
         float account = getIntent().getFloatExtra("account", 0f);
         initView(account);

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.sytefen.i28days.R;
 
 /**
- * Binds three text views; only tv_back_main also gets a click handler.
+ * Binds three text views; tv_back_main and tv_lookOrder also get click handlers.
  */
 public class OffLinePaySuccActivity$$ViewBinder<T extends com.sytefen.i28days.activity.OffLinePaySuccActivity> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -28,8 +28,14 @@ public class OffLinePaySuccActivity$$ViewBinder<T extends com.sytefen.i28days.ac
         target.backMain();
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_lookOrder, "field 'tvLookOrder'");
+    view = finder.findRequiredView(source, R.id.tv_lookOrder, "field 'tvLookOrder' and method 'goBack'");
     target.tvLookOrder = finder.castView(view, R.id.tv_lookOrder, "field 'tvLookOrder'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.goBack();
+      }
+    });
   }
 
   @Override

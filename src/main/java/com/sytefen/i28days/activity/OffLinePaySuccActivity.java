@@ -46,6 +46,7 @@ public class OffLinePaySuccActivity extends BaseActivity<OffLinePaySuccDelegate>
     public void backMain() {
         startActivity(MainActivity.class, true);
     }
+    @OnClick(R.id.tv_lookOrder)
     public  void goBack(){
         startActivity(CheckAccountActivity.class,true);
     }

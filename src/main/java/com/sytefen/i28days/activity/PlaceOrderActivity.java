@@ -141,6 +141,7 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderDelegate> {
     public void checkAccount() {
         // Clears the shared place-order list before opening the check account screen.
         MyApplication.getInstance().getPlaceOrders().clear();
+        viewDelegate.initView();
         startActivity(CheckAccountActivity.class, false);
     }
 

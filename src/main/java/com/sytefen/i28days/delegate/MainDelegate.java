@@ -413,9 +413,8 @@ public class MainDelegate extends AppDelegate implements CompoundButton.OnChecke
             } else if (lastCheckFragment == meFragment) {
                 rbMe.setChecked(true);
             } else {
-                // Any other fragment, the two order fragments included, only unchecks the order
-                // tab rather than checking it.
-                rbOrder.setChecked(false);
+                // Any other fragment is one of the two order fragments, both under the order tab.
+                rbOrder.setChecked(true);
             }
         }
     }

@@ -78,13 +78,13 @@ public class ProductListDelegate extends BaseViewDelegate<BaseViewTitele> {
 
 
     /**
-     * Sums number times member price over non-group goods, then applies the first coupon only.
+     * Sums number times price (member price for calc 0, else sale price) over non-group goods,
+     * then applies the first coupon only.
      * Example: 2 goods at 10.5 and a type-0 coupon of 0.8 give 21 * 0.8 = 16.8.
      */
     public void notifyCount(List<MyGood> myGoods) {
         float count = 0;
-        // Calc must hold an integer string or parseInt throws; both branches below read the same
-        // price field.
+        // Calc must hold an integer string or parseInt throws.
         int calc = Integer.parseInt(MyApplication.getInstance().getCurrCasesB().getCalc());
         for (MyGood myGood : myGoods) {
             if (!myGood.isGroup()) {
@@ -92,7 +92,7 @@ public class ProductListDelegate extends BaseViewDelegate<BaseViewTitele> {
                 if (calc == 0) {
                     price = Float.parseFloat(MyApplication.getInstance().getGood(myGood.getValueB().getId()).getMemberprice());
                 } else {
-                    price = Float.parseFloat(MyApplication.getInstance().getGood(myGood.getValueB().getId()).getMemberprice());
+                    price = Float.parseFloat(MyApplication.getInstance().getGood(myGood.getValueB().getId()).getSaleprice());
                 }
                 count += (myGood.getNumber() * price);
             }

@@ -150,13 +150,16 @@ public class ComsumeFragment extends BaseFragment<ComsumeDelegate> {
     public void onClick(View v) {
         super.onClick(v);
         // The button tag holds the order id. What the button does depends on status: 2 opens the
-        // payment detail and 1 asks to cancel.
+        // payment detail, 1 asks to cancel and 4 ("查看订单") opens the order detail.
         if(v.getId() == R.id.order_btn1){//支付详情
             Log.e("支付详情","点击了+++++++++++");
             final String id = (String) v.getTag();
             Order order = getOrderById(id);
             if(order.getStatus()==2){
                 getPayId(order.getId());
+            }
+            if(order.getStatus()==4){
+                startActivity(new Intent(getActivity(), OrderDetailActivity.class).putExtra("orderId", id));
             }
             if(order.getStatus()==1){
                 DialogUtils.showConfirmDialog(getActivity(), "是否确认删除订单", new Action0() {

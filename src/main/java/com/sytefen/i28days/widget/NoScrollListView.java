@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
- * 放在 ScrollView 里的列表：高度为全部行的高度（订单详情、支付详情），由外层滚动。
+ * 放在 ScrollView 里的列表：高度为全部行的高度（订单详情、支付详情、商品列表、会员卡），由外层滚动。
  */
 public class NoScrollListView extends ListView {
 

@@ -66,6 +66,28 @@ public class ViewPagerWithNavigation extends RelativeLayout {
             }
         });
         viewPager.setAdapter(adapter);
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                // 停在两头的副本上时换到它所复制的真实页
+                if (list.size() > 1 && (position == 0 || position == list.size() - 1)) {
+                    viewPager.setCurrentItem(position == 0 ? list.size() - 2 : 1, false);
+                    return;
+                }
+                lastIndex = position;
+                if (position >= 1 && position <= rg_navigation.getChildCount()) {
+                    ((RadioButton) rg_navigation.getChildAt(position - 1)).setChecked(true);
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
     }
 
     public List<HomeConfig.ModulesB.ArticlesB> getData() {
@@ -88,6 +110,7 @@ public class ViewPagerWithNavigation extends RelativeLayout {
             removeCallbacks(runnable);
             postDelayed(runnable, circleTime);
         }
+        initNavigation();
         adapter.notifyDataSetChanged();
         // A saved lastIndex restores the previous page; zero means none saved, so the pager goes
         // to the first real item.

@@ -141,4 +141,15 @@ public class LoginTest {
         RegisterActivity register = open(RegisterActivity.class, reg);
         assertEquals("注册", text(register, R.id.tvBaseBarTitle));
     }
+
+    @Test
+    public void withoutNetworkTheCodeIsNotAskedAndTheToastSaysSo() {
+        LoginActivity login = open(LoginActivity.class, null);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) login.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        type(login, R.id.et_phone, "13800000001");
+        click(login.findViewById(R.id.tv_get_code));
+        waitFor(() -> login.getString(R.string.net_unable).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Backend.lastCode("13800000001"));
+    }
 }

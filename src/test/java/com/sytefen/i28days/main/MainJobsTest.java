@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.garlanix.xmai_fast_lib.utils.SharedPreferencesHelper;
@@ -114,6 +115,8 @@ public class MainJobsTest {
         int page = banner.getCurrentItem();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
         assertEquals(page + 1, banner.getCurrentItem());
+        RadioGroup dots = (RadioGroup) lv.getChildAt(2).findViewById(R.id.rg_navigation);
+        assertTrue(((RadioButton) dots.getChildAt(page)).isChecked());
 
         AdapterView<?> nav = (AdapterView<?>) row(lv, 3).findViewById(R.id.gv_nav);
         nav.performItemClick(null, 1, 1);
