@@ -42,9 +42,11 @@ import com.sytefen.i28days.bean.UserHttp;
 import com.sytefen.i28days.bean.UserInfoConfig;
 import com.sytefen.i28days.bean.Users;
 import com.sytefen.i28days.widget.LoadingDialog;
+import com.garlanix.xmai_fast_lib.exception.NetWorkException;
 import com.garlanix.xmai_fast_lib.utils.SharedPreferencesHelper;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -103,6 +105,17 @@ public class DaysApi extends MyRetrofitService<IDaysService> {
             if (dialog.isShowing()) dialog.dismiss();
             dialog = null;
         }
+    }
+
+    /** 连不上服务器与没有网络一样，提示网络不可用 */
+    @Override
+    protected <M> Observable<M> checkError(Observable<M> observable, Context context) {
+        return super.checkError(observable.onErrorResumeNext(new Func1<Throwable, Observable<M>>() {
+            @Override
+            public Observable<M> call(Throwable throwable) {
+                return Observable.error(throwable instanceof IOException ? new NetWorkException(throwable.getMessage()) : throwable);
+            }
+        }), context);
     }
 
     private final Gson gson = new Gson();

@@ -132,6 +132,10 @@ public class LoginTest {
         shadowOf(wv).setCanGoBack(false);
         click(page.findViewById(R.id.tvBaseBarLeft));
         assertTrue(page.isFinishing());
+        WebViewActivity other = open(WebViewActivity.class, web); // 关闭：有历史也直接结束
+        shadowOf((android.webkit.WebView) other.findViewById(R.id.wv_content)).setCanGoBack(true);
+        click(other.findViewById(R.id.tvBaseBarLeft2));
+        assertTrue(other.isFinishing());
 
         login("13700000001");
         MemberOrderActivity members = open(MemberOrderActivity.class, null);
@@ -140,16 +144,31 @@ public class LoginTest {
         assertEquals(RegisterActivity.class.getName(), reg.getComponent().getClassName());
         RegisterActivity register = open(RegisterActivity.class, reg);
         assertEquals("注册", text(register, R.id.tvBaseBarTitle));
+        click(register.findViewById(R.id.tvBaseBarLeft)); // 标题栏的返回结束本界面
+        assertTrue(register.isFinishing());
     }
 
     @Test
-    public void withoutNetworkTheCodeIsNotAskedAndTheToastSaysSo() {
+    public void withoutNetworkOrServerTheToastSaysSo() {
         LoginActivity login = open(LoginActivity.class, null);
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) login.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         type(login, R.id.et_phone, "13800000001");
         click(login.findViewById(R.id.tv_get_code));
         waitFor(() -> login.getString(R.string.net_unable).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(Backend.lastCode("13800000001"));
+
+        // 有网络但连不上服务器：同样的提示
+        shadowOf(cm).setActiveNetworkInfo(network);
+        ShadowToast.reset();
+        Backend.stop();
+        try {
+            login.findViewById(R.id.tv_get_code).setEnabled(true);
+            click(login.findViewById(R.id.tv_get_code));
+            waitFor(() -> login.getString(R.string.net_unable).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Backend.start();
+        }
     }
 }

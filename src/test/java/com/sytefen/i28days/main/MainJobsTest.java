@@ -1,7 +1,7 @@
 package com.sytefen.i28days.main;
 
-import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -40,6 +40,7 @@ import com.sytefen.i28days.db.XDBManager;
 import com.sytefen.i28days.delegate.MainDelegate;
 import com.sytefen.i28days.fragment.ComsumeFragment;
 import com.sytefen.i28days.fragment.MeFragment;
+import com.sytefen.i28days.http.DaysApi;
 import com.tencent.android.tpush.XGPushManager;
 
 import org.junit.Before;
@@ -69,7 +70,10 @@ public class MainJobsTest {
 
     @Test
     public void firstStartShowsIntroThenHomeLaterStartsGoHome() {
-        Activity splash = open(SplashActivity.class, null);
+        SplashActivity splash = open(SplashActivity.class, null);
+        assertEquals(splash.getString(R.string.app_name), ((TextView) splash.viewDelegate.getRootView()).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
+        assertNull(nextStarted());
         Intent next = afterSplash();
         assertStarted(AdvertActivity.class, next);
         assertTrue(splash.isFinishing());
@@ -241,8 +245,10 @@ public class MainJobsTest {
         click(page.findViewById(R.id.iv_icon));
         assertStarted(EditUserInfoActivity.class, nextStarted());
 
+        confirmReceipt(main); // 服务器发来一条新消息，下拉后显示
         pull(me.viewDelegate.slRefresh);
-        waitFor(() -> !refreshing(me.viewDelegate.slRefresh));
+        waitFor(() -> "订单已收货".equals(text(row((ListView) row(lv, 1).findViewById(R.id.lv_news), 0), R.id.tv_title)));
+        assertFalse(refreshing(me.viewDelegate.slRefresh));
     }
 
     @Test
@@ -256,28 +262,26 @@ public class MainJobsTest {
 
     @Test
     public void loginRegistersPushAndNotifyReloadsMessages() {
-        login("13800000005");
-        idle();
-        assertEquals("1005", XGPushManager.getRegisteredAccount());
-
         login("13800000001");
+        idle();
+        assertEquals("1001", XGPushManager.getRegisteredAccount());
         MainActivity main = open(MainActivity.class, null);
         click(main.findViewById(R.id.rb_me));
         ListView lv = (ListView) main.viewDelegate.meFragment.viewDelegate.getRootView().findViewById(R.id.lv_content);
         waitFor(() -> lv.getAdapter() != null && ((ListView) row(lv, 1).findViewById(R.id.lv_news)).getAdapter() != null);
-        // 确认收货后服务器发来一条新消息
-        click(main.findViewById(R.id.rb_comsume));
-        ComsumeFragment consume = main.viewDelegate.comsumeFragment;
-        waitFor(() -> consume.viewDelegate.filterOrder.size() == 3);
-        click(((RecyclerView) consume.viewDelegate.getRootView().findViewById(R.id.order_rv)).getChildAt(1).findViewById(R.id.order_btn2));
-        confirm();
-        waitFor(() -> "已收货".equals(text(((RecyclerView) consume.viewDelegate.getRootView().findViewById(R.id.order_rv)).getChildAt(1), R.id.order_state_tv)));
-
+        confirmReceipt(main);
         MyApplication.getInstance().notifyMessage();
         waitFor(() -> "订单已收货".equals(text(row((ListView) row(lv, 1).findViewById(R.id.lv_news), 0), R.id.tv_title)));
     }
 
     /* helpers */
+
+    /** Confirms receipt of 李小美's shipped order 2 at the server, which sends her a message. */
+    private static void confirmReceipt(Context c) {
+        boolean[] done = new boolean[1];
+        DaysApi.getInstance().confirmGood("2", c).subscribe(o -> done[0] = true);
+        waitFor(() -> done[0]);
+    }
 
     private static Intent afterSplash() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.sytefen.i28days.R;
 import com.sytefen.i28days.activity.SignActivity;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.text.SimpleDateFormat;
@@ -88,7 +90,12 @@ public class SignTest {
         click(a.findViewById(R.id.ad_rlt1));
         assertOpens(WebViewActivity.class, "http://m.28days.example/ad/s1");
         click(a.findViewById(R.id.ad_rlt3));
-        assertOpens(VideoActivity.class, "http://m.28days.example/video/care.mp4");
+        VideoActivity v = open(VideoActivity.class, assertOpens(VideoActivity.class, "http://m.28days.example/video/care.mp4"));
+        ShadowVideoView video = shadowOf((VideoView) v.findViewById(R.id.vv_video));
+        assertEquals("http://m.28days.example/video/care.mp4", video.getVideoURIString());
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        video.getOnCompletionListener().onCompletion(null); // played to the end: closes
+        assertTrue(v.isFinishing());
     }
 
     @Test
@@ -103,10 +110,11 @@ public class SignTest {
         assertNull(ShadowToast.getTextOfLatestToast()); // no second signing refused
     }
 
-    private static void assertOpens(Class<?> screen, String url) {
+    private static Intent assertOpens(Class<?> screen, String url) {
         Intent next = nextStarted();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         assertEquals(url, next.getStringExtra("url"));
+        return next;
     }
 
     private static CharSequence text(SignActivity a, int id) {

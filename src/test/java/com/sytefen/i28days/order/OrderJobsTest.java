@@ -147,12 +147,21 @@ public class OrderJobsTest {
 
         ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, next(ConfirmOrderActivity.class));
         RecyclerView salers = confirm.findViewById(R.id.rv_sale);
-        waitFor(() -> salers.getChildCount() == 2);
+        RecyclerView intros = confirm.findViewById(R.id.rv_referee);
+        waitFor(() -> salers.getChildCount() == 2 && intros.getChildCount() == 2);
         click(salers.getChildAt(0));
+        EditText introSearch = confirm.findViewById(R.id.et_referee); // an introducer of another store, by phone
+        introSearch.setText("13800000004");
+        shadowOf(confirm).setCurrentFocus(introSearch);
+        introSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> intros.getChildCount() == 3);
+        click(intros.getChildAt(0));
+        assertEquals("赵敏", text(confirm.getWindow().getDecorView(), R.id.tv_referee_name));
         click(confirm.findViewById(R.id.bt_confirm_order));
         ok();
         waitNext(CheckAccountActivity.class);
         assertEquals(79f, awaiting("刘洋").getSum(), 0.001f);
+        assertEquals("赵敏", awaiting("刘洋").getPrevuser());
     }
 
     @Test

@@ -187,6 +187,17 @@ public class PayJobsTest {
         waitShown(open(OrderDetailActivity.class, new Intent().putExtra("orderId", "3")), "已付款");
     }
 
+    @Test
+    public void payByAlipayWhenItAnswersPaid() {
+        login2("13800000002");
+        PayTask.setResultStatus("9000");
+        CashierDeskActivity a = open(CashierDeskActivity.class, payAll());
+        click(a.findViewById(R.id.rl_type3));
+        click(a.findViewById(R.id.bt_confirm));
+        waitShown(open(PaySuccessActivity.class, waitStarted(PaySuccessActivity.class)), "对账人：张丽", "¥115.2");
+        waitShown(open(PayRecordActivity.class, null), "消费订单\n已付款\n支付宝支付\n¥115.20");
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -329,6 +340,8 @@ public class PayJobsTest {
         waitFor(unpaid::isFinishing);
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
         waitShown(open(OrderDetailActivity.class, new Intent().putExtra("orderId", "3")), "已取消");
+        open(OrderDetailActivity.class, new Intent().putExtra("orderId", "99"));
+        waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
