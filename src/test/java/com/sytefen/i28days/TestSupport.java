@@ -1,10 +1,13 @@
 package com.sytefen.i28days;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.sytefen.i28days.activity.LoginActivity;
@@ -13,12 +16,14 @@ import com.sytefen.i28days.bean.User;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import server.Backend;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -92,6 +97,28 @@ public final class TestSupport {
         login.findViewById(R.id.bt_login).performClick();
         waitFor(() -> login.isFinishing() && MyApplication.getInstance().getCurrUser() != null);
         return MyApplication.getInstance().getCurrUser();
+    }
+
+    /** The text of the TextView with this id under root (a screen or a row), or null without a root. */
+    public static String text(View root, int id) {
+        return root == null ? null : ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Presses the positive button of the latest dialog. */
+    public static void confirmDialog() {
+        click(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Waits until the app starts a screen, which must be of this class; its intent. */
+    public static Intent waitStarted(Class<?> cls) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        assertEquals(cls.getName(), next[0].getComponent().getClassName());
+        return next[0];
     }
 
     /** Clicks a view and runs the main looper. */

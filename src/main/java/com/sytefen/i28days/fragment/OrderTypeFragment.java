@@ -1,5 +1,7 @@
 package com.sytefen.i28days.fragment;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -30,27 +32,40 @@ public class OrderTypeFragment extends BaseFragment<OrderTypeDelegate> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ListView lvOrderType = viewDelegate.get(R.id.lv_order_type);
-        lvOrderType.setAdapter(caseAdapter);
-        lvOrderType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                MyApplication.getInstance().setCurrCasesB(mCases.get(position));
-                startActivity(ProductListActivity.class, false);
-            }
-        });
+        showCases((ListView) viewDelegate.get(R.id.lv_order_type), caseAdapter, mCases);
     }
 
     /**
      * Reloads the order types of MyApplication's current buyer.
      */
     public void initView() {
-        DaysApi.getInstance().getCases(MyApplication.getInstance().getCurrBuyer().getUid(), getActivity())
+        loadCases(getActivity(), caseAdapter, mCases);
+    }
+
+    /**
+     * Shows the cases in the list; a pick makes it the current case and opens the goods list.
+     */
+    public static void showCases(ListView lvOrderType, CaseAdapter caseAdapter, final List<Config.CasesB> cases) {
+        lvOrderType.setAdapter(caseAdapter);
+        lvOrderType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                MyApplication.getInstance().setCurrCasesB(cases.get(position));
+                parent.getContext().startActivity(new Intent(parent.getContext(), ProductListActivity.class));
+            }
+        });
+    }
+
+    /**
+     * Loads the order types open to MyApplication's current buyer into cases.
+     */
+    public static void loadCases(Context context, final CaseAdapter caseAdapter, final List<Config.CasesB> cases) {
+        DaysApi.getInstance().getCases(MyApplication.getInstance().getCurrBuyer().getUid(), context)
                 .subscribe(new Action1<List<Config.CasesB>>() {
                     @Override
-                    public void call(List<Config.CasesB> cases) {
-                        mCases.clear();
-                        mCases.addAll(cases);
+                    public void call(List<Config.CasesB> list) {
+                        cases.clear();
+                        cases.addAll(list);
                         caseAdapter.notifyDataSetChanged();
                     }
                 }, new Action1<Throwable>() {

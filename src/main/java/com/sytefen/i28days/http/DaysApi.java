@@ -41,6 +41,7 @@ import com.sytefen.i28days.bean.User;
 import com.sytefen.i28days.bean.UserHttp;
 import com.sytefen.i28days.bean.UserInfoConfig;
 import com.sytefen.i28days.bean.Users;
+import com.sytefen.i28days.utils.CommonUtils;
 import com.sytefen.i28days.widget.LoadingDialog;
 import com.garlanix.xmai_fast_lib.exception.NetWorkException;
 import com.garlanix.xmai_fast_lib.utils.SharedPreferencesHelper;
@@ -123,8 +124,8 @@ public class DaysApi extends MyRetrofitService<IDaysService> {
     /** 表单参数，带上当前用户 uid（未登录则不带） */
     private Map<String, Object> params() {
         Map<String, Object> map = new HashMap<>();
-        User user = MyApplication.getInstance().getCurrUser();
-        if (user != null) map.put("uid", user.getUid());
+        Long uid = CommonUtils.getLoginUser();
+        if (uid != null) map.put("uid", uid);
         return map;
     }
 
@@ -190,7 +191,7 @@ public class DaysApi extends MyRetrofitService<IDaysService> {
 
     /** 会员资料卡，uid 为会员的 uid */
     public Observable<MemberInfo> getMember(Long uid, Context c) {
-        return checkAll(mService.getMember(params("loginuser", currUid(), "uid", uid)), c);
+        return checkAll(mService.getMember(params("loginuser", CommonUtils.getLoginUser(), "uid", uid)), c);
     }
 
     public Observable<Business> getBusinessData(Context c) {
@@ -222,7 +223,7 @@ public class DaysApi extends MyRetrofitService<IDaysService> {
      */
     public Observable<Object> addRemark(String id, Long uid, String remark, int userSee, int top,
                                         List<File> files, Context c) {
-        Map<String, Object> map = params("loginuser", currUid(), "uid", uid, "id", id,
+        Map<String, Object> map = params("loginuser", CommonUtils.getLoginUser(), "uid", uid, "id", id,
                 "remark", remark, "useresee", userSee, "top", top);
         MediaType png = MediaType.parse("image/png");
         RequestBody[] f = new RequestBody[files == null ? 0 : files.size()];
@@ -463,10 +464,5 @@ public class DaysApi extends MyRetrofitService<IDaysService> {
 
     public Observable<PayDetail> getPayDetail(Long uid, String id, Context c) {
         return checkAll(mService.getPayDetail(params("uid", uid, "id", id)), c);
-    }
-
-    private static Long currUid() {
-        User user = MyApplication.getInstance().getCurrUser();
-        return user == null ? null : user.getUid();
     }
 }

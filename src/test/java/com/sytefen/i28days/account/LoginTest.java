@@ -3,7 +3,6 @@ package com.sytefen.i28days.account;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.garlanix.xmai_fast_lib.utils.SharedPreferencesHelper;
 import com.sytefen.i28days.MyApplication;
@@ -43,10 +42,6 @@ public class LoginTest {
     @After
     public void tearDown() {
         UMShareAPI.setWeixinAccount(null);
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void type(LoginActivity a, int id, String s) {

@@ -1,8 +1,6 @@
 package com.sytefen.i28days.main;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -48,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -196,16 +193,15 @@ public class MainJobsTest {
         waitFor(() -> consume.viewDelegate.filterOrder.size() == 3);
         // 顺序：订单 3 待付款、2 已发货、1 已付款
         click(rv.getChildAt(2).findViewById(R.id.order_btn1));
-        Intent pay = waitStarted();
-        assertStarted(PayDetailActivity.class, pay);
+        Intent pay = waitStarted(PayDetailActivity.class);
         assertEquals("1", pay.getStringExtra("id"));
         click(rv.getChildAt(0));
         assertEquals("3", nextStarted().getStringExtra("orderId"));
 
         click(rv.getChildAt(0).findViewById(R.id.order_btn1));
-        confirm();
+        confirmDialog();
         click(rv.getChildAt(1).findViewById(R.id.order_btn2));
-        confirm();
+        confirmDialog();
         waitFor(() -> "已取消".equals(text(rv.getChildAt(0), R.id.order_state_tv))
                 && "已收货".equals(text(rv.getChildAt(1), R.id.order_state_tv)));
         pull(consume.viewDelegate.slRefresh);
@@ -288,18 +284,8 @@ public class MainJobsTest {
         return nextStarted();
     }
 
-    private static Intent waitStarted() {
-        final Intent[] got = new Intent[1];
-        waitFor(() -> (got[0] = nextStarted()) != null);
-        return got[0];
-    }
-
     private static View row(ListView lv, int position) {
         return lv.getAdapter().getView(position, null, lv);
-    }
-
-    private static String text(View parent, int id) {
-        return parent == null ? null : ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static void assertStarted(Class<?> cls, Intent intent) {
@@ -309,11 +295,6 @@ public class MainJobsTest {
     private static void assertUrl(String url, Intent intent) {
         assertStarted(WebViewActivity.class, intent);
         assertEquals(url, intent.getStringExtra("url"));
-    }
-
-    private static void confirm() {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static void pull(SwipeRefreshLayout layout) {

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sytefen.i28days.R;
 import com.sytefen.i28days.activity.MemberInfoActivity;
@@ -98,13 +97,5 @@ public class MemberInfoTest {
         waitFor(e::isFinishing);
         card.pause().resume();
         waitFor(() -> "喜欢玫瑰精油，不要薄荷".equals(((Remark) remarks.getAdapter().getItem(1)).getRemark())); // now after the important one
-    }
-
-    private static CharSequence text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText();
-    }
-
-    private static CharSequence text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText();
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.sytefen.i28days.R;
@@ -115,13 +114,5 @@ public class SignTest {
         assertEquals(screen.getName(), next.getComponent().getClassName());
         assertEquals(url, next.getStringExtra("url"));
         return next;
-    }
-
-    private static CharSequence text(SignActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText();
-    }
-
-    private static CharSequence text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText();
     }
 }

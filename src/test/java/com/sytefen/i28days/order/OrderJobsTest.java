@@ -1,14 +1,11 @@
 package com.sytefen.i28days.order;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sytefen.i28days.MyApplication;
 import com.sytefen.i28days.R;
@@ -40,9 +37,12 @@ import java.util.List;
 import rx.functions.Action1;
 
 import static com.sytefen.i28days.TestSupport.click;
+import static com.sytefen.i28days.TestSupport.confirmDialog;
 import static com.sytefen.i28days.TestSupport.idle;
 import static com.sytefen.i28days.TestSupport.open;
+import static com.sytefen.i28days.TestSupport.text;
 import static com.sytefen.i28days.TestSupport.waitFor;
+import static com.sytefen.i28days.TestSupport.waitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -81,13 +81,13 @@ public class OrderJobsTest {
         click(people.getChildAt(0));
 
         // 李小美 is an ordinary member: the partners-only type is not offered
-        ChooseOrderTypeActivity choose = open(ChooseOrderTypeActivity.class, next(ChooseOrderTypeActivity.class));
+        ChooseOrderTypeActivity choose = open(ChooseOrderTypeActivity.class, waitStarted(ChooseOrderTypeActivity.class));
         ListView types = choose.findViewById(R.id.lv_order_type);
         waitFor(() -> types.getChildCount() == 2);
         assertEquals("月度养护套餐", text(types.getChildAt(0), R.id.tv_title));
         types.performItemClick(types.getChildAt(0), 0, 0);
 
-        ProductListActivity goods = open(ProductListActivity.class, next(ProductListActivity.class));
+        ProductListActivity goods = open(ProductListActivity.class, waitStarted(ProductListActivity.class));
         waitFor(() -> "李小美".equals(text(goods.getWindow().getDecorView(), R.id.tv_nick_name)));
         assertEquals("来自：28天养护·中山路店", text(goods.getWindow().getDecorView(), R.id.tv_from_dian));
         ListView rows = goods.findViewById(R.id.lv_goods);
@@ -103,7 +103,7 @@ public class OrderJobsTest {
         assertEquals("合计：¥304.2", text(goods.getWindow().getDecorView(), R.id.tv_count));
         click(goods.findViewById(R.id.bt_next));
 
-        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, next(ConfirmOrderActivity.class));
+        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, waitStarted(ConfirmOrderActivity.class));
         RecyclerView salers = confirm.findViewById(R.id.rv_sale);
         RecyclerView intros = confirm.findViewById(R.id.rv_referee);
         waitFor(() -> salers.getChildCount() == 3 && intros.getChildCount() == 1);
@@ -118,8 +118,8 @@ public class OrderJobsTest {
         click(salers.getChildAt(0));
         assertEquals("周琪", text(confirm.getWindow().getDecorView(), R.id.tv_sale_name));
         click(confirm.findViewById(R.id.bt_confirm_order));
-        ok();
-        Intent placed = waitNext(PlaceOrderActivity.class);
+        confirmDialog();
+        Intent placed = waitStarted(PlaceOrderActivity.class);
         assertTrue(confirm.isFinishing());
 
         PlaceOrderActivity place = open(PlaceOrderActivity.class, placed);
@@ -128,7 +128,7 @@ public class OrderJobsTest {
         assertEquals(1, ((ListView) place.findViewById(R.id.lv_place_order)).getAdapter().getCount());
         assertEquals(304.2f, awaiting("李小美").getSum(), 0.001f);
         click(place.findViewById(R.id.bt_check_account));
-        next(CheckAccountActivity.class);
+        waitStarted(CheckAccountActivity.class);
     }
 
     @Test
@@ -140,12 +140,12 @@ public class OrderJobsTest {
         waitFor(() -> types.getChildCount() == 2);
         types.performItemClick(types.getChildAt(1), 1, 1); // 新客体验: one card at 99, less 20
 
-        ProductListActivity goods = open(ProductListActivity.class, next(ProductListActivity.class));
+        ProductListActivity goods = open(ProductListActivity.class, waitStarted(ProductListActivity.class));
         waitFor(() -> "刘洋".equals(text(goods.getWindow().getDecorView(), R.id.tv_nick_name)));
         assertEquals("合计：¥79.0", text(goods.getWindow().getDecorView(), R.id.tv_count));
         click(goods.findViewById(R.id.bt_next));
 
-        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, next(ConfirmOrderActivity.class));
+        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, waitStarted(ConfirmOrderActivity.class));
         RecyclerView salers = confirm.findViewById(R.id.rv_sale);
         RecyclerView intros = confirm.findViewById(R.id.rv_referee);
         waitFor(() -> salers.getChildCount() == 2 && intros.getChildCount() == 2);
@@ -158,8 +158,8 @@ public class OrderJobsTest {
         click(intros.getChildAt(0));
         assertEquals("赵敏", text(confirm.getWindow().getDecorView(), R.id.tv_referee_name));
         click(confirm.findViewById(R.id.bt_confirm_order));
-        ok();
-        waitNext(CheckAccountActivity.class);
+        confirmDialog();
+        waitStarted(CheckAccountActivity.class);
         assertEquals(79f, awaiting("刘洋").getSum(), 0.001f);
         assertEquals("赵敏", awaiting("刘洋").getPrevuser());
     }
@@ -173,7 +173,7 @@ public class OrderJobsTest {
         RecyclerView people = members.findViewById(R.id.rv_person);
         waitFor(() -> people.getChildCount() > 0);
         click(people.getChildAt(0));
-        assertEquals(1001L, next(MemberInfoActivity.class).getLongExtra("uid", 0));
+        assertEquals(1001L, waitStarted(MemberInfoActivity.class).getLongExtra("uid", 0));
     }
 
     @Test
@@ -192,8 +192,8 @@ public class OrderJobsTest {
         idle();
         assertEquals("银卡合伙人(￥1000)", text(apply.getWindow().getDecorView(), R.id.tv_type));
         click(apply.findViewById(R.id.bt_commit));
-        ok();
-        Intent cashier = waitNext(CashierDeskActivity.class);
+        confirmDialog();
+        Intent cashier = waitStarted(CashierDeskActivity.class);
         String opid = cashier.getStringExtra("opid");
         assertNotNull(opid);
         assertEquals("订单号：" + opid, cashier.getStringExtra("tag"));
@@ -207,10 +207,6 @@ public class OrderJobsTest {
         return main;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The picker of this goods row, scrolled into view. */
     private static NumberPickerView picker(ListView rows, int position) {
         rows.setSelection(position);
@@ -219,24 +215,6 @@ public class OrderJobsTest {
     }
 
     /** Presses the positive button of the open confirm dialog. */
-    private static void ok() {
-        click(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private static Intent next(Class<?> cls) {
-        Intent next = TestSupport.nextStarted();
-        assertNotNull(next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static Intent waitNext(Class<?> cls) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = TestSupport.nextStarted()) != null);
-        assertEquals(cls.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
     /** The newest order of this buyer that the server holds awaiting reconciliation by the current user. */
     private static PayOrder awaiting(String buyer) {
         List<PayOrder> got = new ArrayList<>();

@@ -46,7 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
-    private Intent started;
 
     @Before
     public void setUp() {
@@ -96,24 +95,13 @@ public class PayJobsTest {
         return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
     }
 
-    /** Waits until the app starts the given screen. */
-    private Intent waitStarted(Class<?> cls) {
-        waitFor(() -> (started = nextStarted()) != null);
-        assertEquals(cls.getName(), started.getComponent().getClassName());
-        return started;
-    }
-
-    private static void okDialog() {
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
     /** Ticks every open order of the user in CheckAccountActivity and pays them: the cashier's intent. */
     private Intent payAll() {
         CheckAccountActivity ca = open(CheckAccountActivity.class, null);
         waitShown(ca, "1.");
         click(ca.findViewById(R.id.cb_all_checked));
         click(ca.findViewById(R.id.bt_confirm));
-        okDialog();
+        confirmDialog();
         return waitStarted(CashierDeskActivity.class);
     }
 
@@ -136,7 +124,7 @@ public class PayJobsTest {
         click(a.findViewById(R.id.iv_hide));
 
         click(((ViewGroup) a.findViewById(R.id.rv_pay_order)).getChildAt(0).findViewById(R.id.iv_delete));
-        okDialog();
+        confirmDialog();
         waitShown(a, "1.李小美");
         assertEquals("¥79.0\n1条订单", text(a, R.id.tv_count_price) + "\n" + text(a, R.id.tv_order_num));
         CheckAccountActivity again = open(CheckAccountActivity.class, null);
@@ -144,7 +132,7 @@ public class PayJobsTest {
         assertFalse(shown(again).contains("张丽"));
 
         click(a.findViewById(R.id.bt_confirm));
-        okDialog();
+        confirmDialog();
         Intent cashier = waitStarted(CashierDeskActivity.class);
         assertEquals("订单号：3", cashier.getStringExtra("tag"));
         assertEquals(79f, cashier.getFloatExtra("account", 0), 0.001);
@@ -198,10 +186,6 @@ public class PayJobsTest {
         waitShown(open(PayRecordActivity.class, null), "消费订单\n已付款\n支付宝支付\n¥115.20");
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Picks a date and time through the app's two picker dialogs. */
     private static void pickTime(View field, Calendar t) {
         click(field);
@@ -237,7 +221,7 @@ public class PayJobsTest {
         login2("13800000001");
         CashierDeskActivity cashier = open(CashierDeskActivity.class, payAll());
         click(cashier.findViewById(R.id.rl_offline_transfer));
-        okDialog();
+        confirmDialog();
         EnterCheckedInfoActivity a = open(EnterCheckedInfoActivity.class, waitStarted(EnterCheckedInfoActivity.class));
         waitShown(a, "对账人：李小美", "¥79.0");
         click(a.findViewById(R.id.bt_confirm));
@@ -284,7 +268,7 @@ public class PayJobsTest {
         OrderDetailActivity od = open(OrderDetailActivity.class, new Intent().putExtra("orderId", "3"));
         waitShown(od, "待付款");
         click(od.findViewById(R.id.order_detail_bottom_btn));
-        okDialog();
+        confirmDialog();
         waitFor(od::isFinishing);
         CashierDeskActivity c = open(CashierDeskActivity.class, in);
         click(c.findViewById(R.id.rl_type2));
@@ -336,7 +320,7 @@ public class PayJobsTest {
         OrderDetailActivity unpaid = open(OrderDetailActivity.class, new Intent().putExtra("orderId", "3"));
         waitShown(unpaid, "待付款");
         click(unpaid.findViewById(R.id.order_detail_bottom_btn));
-        okDialog();
+        confirmDialog();
         waitFor(unpaid::isFinishing);
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
         waitShown(open(OrderDetailActivity.class, new Intent().putExtra("orderId", "3")), "已取消");
