@@ -16,7 +16,7 @@ import com.sytefen.i28days.http.DaysApi;
 import rx.functions.Action1;
 
 /**
- * 修改一项文字资料（extra "form"）：保存经 User/saveSetting，成功后刷新下面的个人资料页并关闭。
+ * 修改一项文字资料（extra "form"）：保存经 User/saveSetting，成功后刷新下面的个人资料页和当前用户并关闭。
  */
 public class EditInfoTextActivity extends BaseActivity<EditInfoTextDelegate> {
     UserInfoConfig.SettingB.FormB.FormBean.ControlsB<String> control;
@@ -49,6 +49,7 @@ public class EditInfoTextActivity extends BaseActivity<EditInfoTextDelegate> {
                 for (Activity activity : XAppManager.getActivityStack()) {
                     if (activity instanceof EditUserInfoActivity) {
                         ((EditUserInfoActivity) activity).getUserInfoConfig();
+                        ((EditUserInfoActivity) activity).refreshUser();
                     }
                 }
                 finish();

@@ -13,10 +13,15 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.sytefen.i28days.Constant;
+import com.sytefen.i28days.MyApplication;
 import com.sytefen.i28days.base.BaseActivity;
+import com.sytefen.i28days.bean.User;
 import com.sytefen.i28days.bean.UserInfoConfig;
+import com.sytefen.i28days.db.XDBManager;
 import com.sytefen.i28days.delegate.EditUserInfoDelegate;
 import com.sytefen.i28days.http.DaysApi;
+import com.sytefen.i28days.http.MyThrowableAction1;
+import com.sytefen.i28days.utils.CommonUtils;
 import com.sytefen.i28days.utils.BitmapUtils;
 import com.sytefen.i28days.utils.DialogUtils;
 
@@ -216,6 +221,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoDelegate>{
             @Override
             public void call(Object o) {
                 getUserInfoConfig();
+                refreshUser();
             }
         }, new Action1<Throwable>() {
             @Override
@@ -223,6 +229,22 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoDelegate>{
                 throwable.printStackTrace();
             }
         });
+    }
+
+    /**
+     * After a saved edit the user is fetched again and kept as the login keeps it, so the Me tab
+     * shows the new profile when the user returns, also after a restart.
+     */
+    public void refreshUser(){
+        final Long uid = CommonUtils.getUid(this);
+        DaysApi.getInstance().getUser(uid, this).subscribe(new Action1<User>() {
+            @Override
+            public void call(User user) {
+                user.setUid(uid);
+                XDBManager.getUserDao().insertOrReplace(user);
+                MyApplication.getInstance().setCurrUser(user);
+            }
+        }, new MyThrowableAction1());
     }
 
     public String getRandomFilePath(){

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.garlanix.xmai_fast_lib.utils.SharedPreferencesHelper;
+import com.sytefen.i28days.Constant;
 import com.sytefen.i28days.MyApplication;
 import com.sytefen.i28days.R;
 import com.sytefen.i28days.adapter.SettingAdapter;
@@ -61,6 +62,8 @@ public class SettingActivity extends BaseActivity<SettingDelegate> {
         MyApplication.getInstance().setCurrUser(null);
         // MainActivity.onResume 见到此标志就切回首页
         MyApplication.getInstance().isShowMain = true;
+        // 消费记录页下次回到前台时为下一个用户重新加载订单
+        Constant.hasPaySucc = true;
         finish();
     }
 }

@@ -11,6 +11,8 @@ import com.sytefen.i28days.MyApplication;
 import com.sytefen.i28days.R;
 import com.sytefen.i28days.activity.CheckAccountActivity;
 import com.sytefen.i28days.activity.EditUserInfoActivity;
+import com.sytefen.i28days.activity.MemberOrderActivity;
+import com.sytefen.i28days.activity.PartnerOrderActivity;
 import com.sytefen.i28days.activity.SettingActivity;
 import com.sytefen.i28days.activity.SignActivity;
 import com.sytefen.i28days.activity.WebViewActivity;
@@ -96,8 +98,10 @@ public class MeFragment extends BaseFragment<MeDelegate> implements HomeConfig.C
 
         if(mMyConfig != null){
             // Messages are refetched when none are held or they were stored for a different uid,
-            // which covers logout and account switches.
+            // which covers logout and account switches. The held ones are dropped first, so a
+            // logged-out resume leaves none and the same user's next login fetches them again.
             if(mMessages == null || !mMessages.getUid().equals(CommonUtils.getUid(getActivity()))){
+                mMessages = null;
                 initView();
                 getUserMessage();
             }
@@ -107,10 +111,14 @@ public class MeFragment extends BaseFragment<MeDelegate> implements HomeConfig.C
 
     @Override
     public void onClick(HomeConfig.ModulesB.ArticlesB articlesB) {
-        // An entry titled "销售对账" opens the account check screen instead of a URL. The match is by
-        // exact title text.
+        // Entries titled "销售对账", "会员查询" and "推荐合伙对账" open the account check, member lookup and
+        // partner application screens instead of a URL. The match is by exact title text.
         if(articlesB.getTitle() != null && articlesB.getTitle().equals("销售对账")){
             startActivity(CheckAccountActivity.class,false);
+        }else if("会员查询".equals(articlesB.getTitle())){
+            startActivity(MemberOrderActivity.class,false);
+        }else if("推荐合伙对账".equals(articlesB.getTitle())){
+            startActivity(PartnerOrderActivity.class,false);
         }else if(!TextUtils.isEmpty(articlesB.getUrl())) {
             Bundle bundle = new Bundle();
             bundle.putString("url", articlesB.getUrl());

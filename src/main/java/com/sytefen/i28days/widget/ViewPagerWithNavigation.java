@@ -90,6 +90,19 @@ public class ViewPagerWithNavigation extends RelativeLayout {
         });
     }
 
+    /**
+     * Back on a window (the home list scrolled back to it) the loop starts again as the one loop:
+     * what it posted before it left, and what setData queued meanwhile, are dropped first.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(runnable);
+        if (list.size() > 1) {
+            postDelayed(runnable, circleTime);
+        }
+    }
+
     public List<HomeConfig.ModulesB.ArticlesB> getData() {
         return list;
     }

@@ -11,9 +11,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sytefen.i28days.MyApplication;
 import com.sytefen.i28days.R;
 import com.sytefen.i28days.activity.EditInfoTextActivity;
 import com.sytefen.i28days.activity.EditUserInfoActivity;
+import com.sytefen.i28days.activity.MainActivity;
 import com.sytefen.i28days.bean.UserInfoConfig;
 
 import org.junit.Test;
@@ -32,7 +34,7 @@ import static com.sytefen.i28days.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the profile rows, a new avatar from the gallery, and editing the name. */
+/** Job 5: the profile rows, a new avatar from the gallery, and editing the name, which the Me tab shows. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -98,5 +100,13 @@ public class ProfileTest {
         click(edit.findViewById(R.id.tvBaseBarRight));
         waitFor(() -> "李美美".equals(row(rows, 1).getValue()));
         assertTrue(edit.isFinishing());
+
+        // 我的页显示新名字和新头像，重启后（当前用户从数据库读回）也是
+        waitFor(() -> "李美美".equals(MyApplication.getInstance().getCurrUser().getRealname()));
+        MyApplication.getInstance().setCurrUser(null);
+        MainActivity main = open(MainActivity.class, null);
+        click(main.findViewById(R.id.rb_me));
+        assertEquals("李美美", text(main.viewDelegate.meFragment.viewDelegate.getRootView(), R.id.tv_nick_name));
+        assertEquals(row(rows, 0).getValue(), MyApplication.getInstance().getCurrUser().getAvatar());
     }
 }

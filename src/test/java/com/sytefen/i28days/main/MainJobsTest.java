@@ -118,6 +118,12 @@ public class MainJobsTest {
         assertEquals(page + 1, banner.getCurrentItem());
         RadioGroup dots = (RadioGroup) lv.getChildAt(2).findViewById(R.id.rg_navigation);
         assertTrue(((RadioButton) dots.getChildAt(page)).isChecked());
+        lv.setSelection(10); // 列表划下去又回来，仍只翻一页
+        idle();
+        lv.setSelection(0);
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertEquals(page + 2, banner.getCurrentItem());
 
         AdapterView<?> nav = (AdapterView<?>) row(lv, 3).findViewById(R.id.gv_nav);
         nav.performItemClick(null, 1, 1);
@@ -257,7 +263,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void loginRegistersPushAndNotifyReloadsMessages() {
+    public void loginRegistersPushAndAPushedMessageReloadsMessages() {
         login("13800000001");
         idle();
         assertEquals("1001", XGPushManager.getRegisteredAccount());
@@ -266,7 +272,7 @@ public class MainJobsTest {
         ListView lv = (ListView) main.viewDelegate.meFragment.viewDelegate.getRootView().findViewById(R.id.lv_content);
         waitFor(() -> lv.getAdapter() != null && ((ListView) row(lv, 1).findViewById(R.id.lv_news)).getAdapter() != null);
         confirmReceipt(main);
-        MyApplication.getInstance().notifyMessage();
+        main.sendBroadcast(new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE").setPackage(main.getPackageName()));
         waitFor(() -> "订单已收货".equals(text(row((ListView) row(lv, 1).findViewById(R.id.lv_news), 0), R.id.tv_title)));
     }
 

@@ -57,12 +57,12 @@ public class MemberInfoTest {
         assertEquals("¥20.00", text(a, R.id.tv_bag));
         assertEquals("2", text(a, R.id.tv_card_num));
         RecyclerView buttons = a.findViewById(R.id.rv_btn);
-        assertEquals(4, buttons.getChildCount());
+        assertEquals(1, buttons.getChildCount()); // 只有卡片会处理的按钮
         ListView remarks = a.findViewById(R.id.lv_remark);
         assertEquals(1, remarks.getAdapter().getCount()); // 2002's private remark is not shown to 2001
 
         // 备注 button: a new remark, important, with one photo from the gallery
-        click(buttons.getChildAt(3));
+        click(buttons.getChildAt(0));
         RemarkActivity r = open(RemarkActivity.class, nextStarted());
         ((EditText) r.findViewById(R.id.et_remark)).setText("喜欢玫瑰精油");
         click(r.findViewById(R.id.cb_top));

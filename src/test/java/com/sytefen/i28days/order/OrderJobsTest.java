@@ -1,9 +1,11 @@
 package com.sytefen.i28days.order;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -20,6 +22,7 @@ import com.sytefen.i28days.activity.MemberOrderActivity;
 import com.sytefen.i28days.activity.PartnerOrderActivity;
 import com.sytefen.i28days.activity.PlaceOrderActivity;
 import com.sytefen.i28days.activity.ProductListActivity;
+import com.sytefen.i28days.bean.HomeConfig;
 import com.sytefen.i28days.bean.PayOrder;
 import com.sytefen.i28days.http.DaysApi;
 import com.sytefen.i28days.widget.NumberPickerView;
@@ -167,7 +170,7 @@ public class OrderJobsTest {
     @Test
     public void memberLookupOpensTheCard() {
         TestSupport.login("13600000001");
-        MemberOrderActivity members = open(MemberOrderActivity.class, null);
+        MemberOrderActivity members = openFromMe(openMain(), "会员查询", MemberOrderActivity.class);
         ((EditText) members.findViewById(R.id.et_search)).setText("李小美");
         click(members.findViewById(R.id.bt_search));
         RecyclerView people = members.findViewById(R.id.rv_person);
@@ -179,8 +182,7 @@ public class OrderJobsTest {
     @Test
     public void partnerApplicationGoesToTheCashier() {
         TestSupport.login("13700000001");
-        openMain();
-        PartnerOrderActivity apply = open(PartnerOrderActivity.class, null);
+        PartnerOrderActivity apply = openFromMe(openMain(), "推荐合伙对账", PartnerOrderActivity.class);
         assertEquals("刘洋-13700000001", text(apply.getWindow().getDecorView(), R.id.tv_introducer));
         ((EditText) apply.findViewById(R.id.et_name)).setText("钱多多");
         ((EditText) apply.findViewById(R.id.et_card)).setText("330102199001011234");
@@ -205,6 +207,20 @@ public class OrderJobsTest {
         MainActivity main = open(MainActivity.class, null);
         waitFor(() -> MyApplication.getInstance().getCurrConfig() != null);
         return main;
+    }
+
+    /** Opens the screen of the Me tab's 我的服务 entry with this title, which must be of this class. */
+    private static <A extends Activity> A openFromMe(MainActivity main, String title, Class<A> cls) {
+        click(main.findViewById(R.id.rb_me));
+        ListView lv = main.viewDelegate.meFragment.viewDelegate.getRootView().findViewById(R.id.lv_content);
+        waitFor(() -> lv.getAdapter() != null);
+        AdapterView<?> nav = lv.getAdapter().getView(0, null, lv).findViewById(R.id.gv_nav);
+        for (int i = 0; i < nav.getAdapter().getCount(); i++) {
+            if (title.equals(((HomeConfig.ModulesB.ArticlesB) nav.getAdapter().getItem(i)).getTitle())) {
+                nav.performItemClick(null, i, i);
+            }
+        }
+        return open(cls, waitStarted(cls));
     }
 
     /** The picker of this goods row, scrolled into view. */
