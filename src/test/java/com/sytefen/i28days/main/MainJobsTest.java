@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.garlanix.xmai_fast_lib.utils.SharedPreferencesHelper;
 import com.google.gson.Gson;
-import com.sytefen.i28days.MyApplication;
 import com.sytefen.i28days.R;
 import com.sytefen.i28days.activity.AdvertActivity;
 import com.sytefen.i28days.activity.CheckAccountActivity;
