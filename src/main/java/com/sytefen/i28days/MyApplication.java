@@ -1,6 +1,8 @@
 package com.sytefen.i28days;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
@@ -85,8 +87,8 @@ public class MyApplication extends BaseApplication{
 
     public void setCurrConfig(Config currConfig) {
         this.currConfig = currConfig;
-        // Goods are rebuilt from the new config, but entries from the old config are never
-        // removed.
+        // Goods are rebuilt from the new config; entries of the old config are dropped first.
+        goods.clear();
         initGoods();
     }
 
@@ -164,6 +166,10 @@ public class MyApplication extends BaseApplication{
 
     private Config.CasesB currCasesB;
 
+    /** 信鸽注册、注销失败后已重试的次数，成功时清零 */
+    private int registerRetries;
+    private int unregisterRetries;
+
     public Config.CasesB getCurrCasesB() {
         return currCasesB;
     }
@@ -181,14 +187,23 @@ public class MyApplication extends BaseApplication{
             XGPushManager.registerPush(getApplicationContext(), getInstance().getCurrUser().getUid() + "", new XGIOperateCallback() {
                 @Override
                 public void onSuccess(Object data, int flag) {
+                    registerRetries = 0;
                     MLog.log("注册信鸽成功:" + flag);
                 }
 
                 @Override
                 public void onFail(Object data, int errCode, String msg) {
-                    // Retries at once with no delay or limit, so a registration that keeps failing
-                    // will keep calling itself.
-                    registerPush();
+                    // Retries after 3 s, at most 3 times; then gives up until the next registerPush.
+                    if (registerRetries++ < 3) {
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                registerPush();
+                            }
+                        }, 3000);
+                    } else {
+                        registerRetries = 0;
+                    }
                     MLog.log("注册信鸽失败：" + errCode + "  " + msg);
                 }
             });
@@ -203,13 +218,23 @@ public class MyApplication extends BaseApplication{
         XGPushManager.unregisterPush(getApplicationContext(), new XGIOperateCallback() {
             @Override
             public void onSuccess(Object data, int flag) {
+                unregisterRetries = 0;
                 MLog.log("注销信鸽成功："+flag);
             }
 
             @Override
             public void onFail(Object data, int errCode, String msg) {
-                // Like registerPush, this retries at once with no delay or limit.
-                unRegisterPush();
+                // Like registerPush, this retries after 3 s, at most 3 times.
+                if (unregisterRetries++ < 3) {
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            unRegisterPush();
+                        }
+                    }, 3000);
+                } else {
+                    unregisterRetries = 0;
+                }
                 MLog.log("注销信鸽失败："+errCode);
             }
         });
