@@ -83,7 +83,7 @@ public class BaseActivity<T extends IDelegate> extends ActivityPresenter<T> impl
      */
     protected void hideSoft() {
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).
-                hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**

@@ -123,6 +123,9 @@ public class ComsumeFragment extends BaseFragment<ComsumeDelegate> {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        // The failed page was not loaded: the next load asks for it again.
+                        if(page > 1)page--;
+                        viewDelegate.finishRefresh();
                     }
                 });
     }
