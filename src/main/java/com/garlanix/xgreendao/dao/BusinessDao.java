@@ -245,45 +245,20 @@ public class BusinessDao extends AbstractDao<Business, Long> {
     /** @inheritdoc */
     @Override
     public void readEntity(Cursor cursor, Business entity, int offset) {
-        // Fills an existing entity in place; a NULL column leaves that field unchanged rather than
-        // clearing it, so earlier values can survive a refresh.
+        // Fills an existing entity in place; a NULL column sets that field to null.
         entity.setUid(cursor.getLong(offset + 0));
-        if (!cursor.isNull(offset + 1)) {
-            entity.setBname(cursor.getString(offset + 1));
-        }
-        if (!cursor.isNull(offset + 2)) {
-            entity.setPhone(cursor.getString(offset + 2));
-        }
-        if (!cursor.isNull(offset + 3)) {
-            entity.setProvince(cursor.getString(offset + 3));
-        }
-        if (!cursor.isNull(offset + 4)) {
-            entity.setCity(cursor.getString(offset + 4));
-        }
-        if (!cursor.isNull(offset + 5)) {
-            entity.setDist(cursor.getString(offset + 5));
-        }
-        if (!cursor.isNull(offset + 6)) {
-            entity.setAddress(cursor.getString(offset + 6));
-        }
-        if (!cursor.isNull(offset + 7)) {
-            entity.setLat(cursor.getDouble(offset + 7));
-        }
-        if (!cursor.isNull(offset + 8)) {
-            entity.setLng(cursor.getDouble(offset + 8));
-        }
-        if (!cursor.isNull(offset + 9)) {
-            entity.setCharges(cursor.getString(offset + 9));
-        }
-        if (!cursor.isNull(offset + 10)) {
-            entity.setPhoto1(cursor.getString(offset + 10));
-        }
-        if (!cursor.isNull(offset + 11)) {
-            entity.setPhoto2(cursor.getString(offset + 11));
-        }
-        if (!cursor.isNull(offset + 12)) {
-            entity.setPhoto3(cursor.getString(offset + 12));
-        }
+        entity.setBname(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setPhone(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setProvince(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setCity(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setDist(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setAddress(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setLat(cursor.isNull(offset + 7) ? null : cursor.getDouble(offset + 7));
+        entity.setLng(cursor.isNull(offset + 8) ? null : cursor.getDouble(offset + 8));
+        entity.setCharges(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setPhoto1(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setPhoto2(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setPhoto3(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
      }
     
     /** @inheritdoc */

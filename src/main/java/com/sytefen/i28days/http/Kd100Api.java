@@ -19,8 +19,8 @@ public class Kd100Api extends MyRetrofitService<IKd100Service> {
 
     @Override
     protected void showDialog(Context context) {
-        // A new dialog each time; only the last one is tracked, so overlapping calls leave earlier
-        // ones open.
+        // One dialog at a time: overlapping calls share the one already showing.
+        if (dialog != null && dialog.isShowing()) return;
         dialog = new LoadingDialog(context);
         dialog.show();
     }

@@ -150,16 +150,16 @@ public abstract class MyRetrofitService<T> {
 
 
     protected <M> Observable<MyResponse<M>> checkNoResult(Observable<MyResponse<M>> observable, final Context context) {
-        return checkError(showDialog(checkNetWork(observable, context), context), context).subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread());
+        return checkError(showDialog(checkNetWork(observable.subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread()), context), context), context);
     }
 
     /**
      * No loading dialog, for background calls.
      */
     protected <M> Observable<MyResponse<M>> checkNoResult2(Observable<MyResponse<M>> observable, final Context context) {
-        return checkError(checkNetWork(observable, context), context).subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread());
+        return checkError(checkNetWork(observable.subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread()), context), context);
     }
 
 
