@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.garlanix.xmai_fast_lib.utils.SharedPreferencesHelper;
 import com.google.gson.Gson;
+import com.sytefen.i28days.MyApplication;
 import com.sytefen.i28days.R;
 import com.sytefen.i28days.activity.AdvertActivity;
 import com.sytefen.i28days.activity.CheckAccountActivity;
@@ -45,9 +46,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+
+import server.Backend;
 
 import static com.sytefen.i28days.TestSupport.*;
 import static org.junit.Assert.*;
@@ -218,6 +222,33 @@ public class MainJobsTest {
     }
 
     @Test
+    public void consumeTabStopsRefreshingAndKeepsOrdersWhenServerIsUnreachable() {
+        login("13800000001");
+        MainActivity main = open(MainActivity.class, null);
+        click(main.findViewById(R.id.rb_comsume));
+        ComsumeFragment consume = main.viewDelegate.comsumeFragment;
+        RecyclerView rv = (RecyclerView) consume.viewDelegate.getRootView().findViewById(R.id.order_rv);
+        waitFor(() -> consume.viewDelegate.filterOrder.size() == 3);
+        ShadowToast.reset();
+        Backend.stop();
+        try {
+            pull(consume.viewDelegate.slRefresh);
+            waitFor(() -> ShadowToast.shownToastCount() == 1);
+            assertFalse(refreshing(consume.viewDelegate.slRefresh));
+            click(rv.getChildAt(0).findViewById(R.id.order_btn1)); // cancel order 3
+            confirmDialog();
+            click(rv.getChildAt(1).findViewById(R.id.order_btn2)); // confirm receipt of order 2
+            confirmDialog();
+            waitFor(() -> ShadowToast.shownToastCount() == 3);
+            assertEquals(main.getString(R.string.net_unable), ShadowToast.getTextOfLatestToast());
+            assertEquals("待付款", text(rv.getChildAt(0), R.id.order_state_tv));
+            assertEquals("已发货", text(rv.getChildAt(1), R.id.order_state_tv));
+        } finally {
+            Backend.start();
+        }
+    }
+
+    @Test
     public void meTabShowsUserConfigAndMessages() {
         User user = login("13800000001");
         MainActivity main = open(MainActivity.class, null);
@@ -273,6 +304,29 @@ public class MainJobsTest {
         confirmReceipt(main);
         main.sendBroadcast(new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE").setPackage(main.getPackageName()));
         waitFor(() -> "订单已收货".equals(text(row((ListView) row(lv, 1).findViewById(R.id.lv_news), 0), R.id.tv_title)));
+    }
+
+    @Test
+    public void failedPushCallsAreRetriedAfterADelayAtMostThreeTimes() {
+        MyApplication.getInstance().unRegisterPush(); // no account left from another test
+        XGPushManager.failNext(4); // offline: the first try and three retries fail
+        login("13800000001");
+        assertNull(XGPushManager.getRegisteredAccount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertNull(XGPushManager.getRegisteredAccount());
+        XGPushManager.failNext(1); // the next start registers again: the retry succeeds
+        open(MainActivity.class, null);
+        assertNull(XGPushManager.getRegisteredAccount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("1001", XGPushManager.getRegisteredAccount());
+
+        XGPushManager.failNext(1); // logout while offline
+        SettingActivity setting = open(SettingActivity.class, null);
+        shadowOf((ListView) setting.findViewById(R.id.lv_setting)).performItemClick(2);
+        idle();
+        assertEquals("1001", XGPushManager.getRegisteredAccount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(XGPushManager.getRegisteredAccount());
     }
 
     /* helpers */

@@ -154,8 +154,7 @@ public class OrderJobsTest {
         waitFor(() -> salers.getChildCount() == 2 && intros.getChildCount() == 2);
         click(salers.getChildAt(0));
         EditText introSearch = confirm.findViewById(R.id.et_referee); // an introducer of another store, by phone
-        introSearch.setText("13800000004");
-        shadowOf(confirm).setCurrentFocus(introSearch);
+        introSearch.setText("13800000004"); // searched while no view holds focus
         introSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> intros.getChildCount() == 3);
         click(intros.getChildAt(0));
