@@ -169,6 +169,10 @@ public class RecyclerView extends ViewGroup {
         invalidate();
     }
 
+    public int getItemDecorationCount() {
+        return mDecorations.size();
+    }
+
     /** A hint that lets the real list skip layout passes; every pass here is cheap, so no use. */
     public void setHasFixedSize(boolean hasFixedSize) {
     }

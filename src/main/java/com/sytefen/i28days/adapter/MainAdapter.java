@@ -222,9 +222,10 @@ public class MainAdapter extends BaseListViewAdapter<HomeConfig.ModulesB> {
     private void initImages(final BaseViewHolder viewHolder, final HomeConfig.ModulesB data) {
         RecyclerView gvProjects = (RecyclerView) viewHolder.findViewById(R.id.gv_projects);
         gvProjects.setLayoutManager(new LinearLayoutManager(viewHolder.getView().getContext(), LinearLayoutManager.HORIZONTAL, false));
-        // An item decoration is added on every bind, so a recycled row view collects one more
-        // divider each time it is rebound.
-        gvProjects.addItemDecoration(new DividerItemDecoration(viewHolder.getView().getContext(), R.color.white, 10, LinearLayoutManager.HORIZONTAL));
+        // The divider is added on the first bind only; a recycled row view already has it.
+        if (gvProjects.getItemDecorationCount() == 0) {
+            gvProjects.addItemDecoration(new DividerItemDecoration(viewHolder.getView().getContext(), R.color.white, 10, LinearLayoutManager.HORIZONTAL));
+        }
         BaseRecyclerViewAdapter<HomeConfig.ModulesB.ArticlesB> baseRecyclerViewHolder = new BaseRecyclerViewAdapter<HomeConfig.ModulesB.ArticlesB>(data.getArticles()) {
             @Override
             protected int bindLayoutId(int position) {

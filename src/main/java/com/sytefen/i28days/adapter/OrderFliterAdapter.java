@@ -40,8 +40,9 @@ public class OrderFliterAdapter extends BaseListViewAdapter<Config.OrderB.OrderS
     @Override
     protected void initView(Config.OrderB.OrderSelectB data, BaseViewHolder viewHolder) {
         viewHolder.setText(R.id.fliter_tv,data.getName());
-        // Date filters show only their name and get no tag cloud.
+        // Date filters show only their name and get no tag cloud; a recycled row's tags are cleared.
         if(data.getType() != null && data.getType().equals("date")) {
+            ((TagCloudLayout) viewHolder.getView().findViewById(R.id.container)).removeAllViews();
             return;
         }
         TagCloudLayout tagCloudLayout = (TagCloudLayout) viewHolder.getView().findViewById(R.id.container);

@@ -46,18 +46,21 @@ public class RemarkAdapter extends BaseListViewAdapter<Remark> {
 
 	@Override
 	protected void initView(Remark data, BaseViewHolder viewHolder) {
-		// keep the divider as tall as the whole item
-		viewHolder.getView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-			@Override
-			public void onGlobalLayout() {
-				RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams) viewHolder.findViewById(R.id.v_divider).getLayoutParams();
-				int height=viewHolder.getView().getHeight();
-				if(layoutParams.height!=height){
-					layoutParams.height=height;
-					viewHolder.findViewById(R.id.v_divider).setLayoutParams(layoutParams);
+		// keep the divider as tall as the whole item; the listener is added once per row view
+		if (viewHolder.findViewById(R.id.v_divider).getTag() == null) {
+			viewHolder.setTag(R.id.v_divider, true);
+			viewHolder.getView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+				@Override
+				public void onGlobalLayout() {
+					RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams) viewHolder.findViewById(R.id.v_divider).getLayoutParams();
+					int height=viewHolder.getView().getHeight();
+					if(layoutParams.height!=height){
+						layoutParams.height=height;
+						viewHolder.findViewById(R.id.v_divider).setLayoutParams(layoutParams);
+					}
 				}
-			}
-		});
+			});
+		}
 		viewHolder.setText(R.id.tv_time_nickname, DateUtils.timeToString3(data.getCreatetime()) + "  " + data.getRealname())
 				.setText(R.id.tv_remark, data.getRemark())
 				.setText(R.id.tv_top, data.getTop() == 1 ? "重要" : "普通")//1表示重要，0表示非重要

@@ -21,17 +21,13 @@ public abstract class SingleTypeListViewAdapter<T> extends BaseListViewAdapter<T
 	}
 
 	/**
-	 * One view is cached per layout id and handed back for every position that uses that layout,
-	 * so convertView is ignored once the cache holds an entry. The cached view is returned as it
-	 * is and is not bound to the new position's data.
+	 * One view is cached per position and handed back, bound again to that position's data, each
+	 * time the position is shown; convertView is not used.
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view = viewsCache.get(bindLayoutId(position));
-		if (view == null) {
-			view = super.getView(position, convertView, parent);
-			viewsCache.put(bindLayoutId(position), view);
-		}
+		View view = super.getView(position, viewsCache.get(position), parent);
+		viewsCache.put(position, view);
 		return view;
 	}
 }

@@ -2,6 +2,7 @@ package com.sytefen.i28days.delegate;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -78,7 +79,7 @@ public class CheckAccountDelegate extends BaseViewDelegate<BaseViewTitle2> {
     }
 
     /**
-     * Builds the popup once and reuses it after.
+     * Builds the popup once and reuses it after; shows it at the bottom of the screen.
      */
     public void showPopCheckOrder() {
         if (popCheckOrder == null) {
@@ -86,6 +87,7 @@ public class CheckAccountDelegate extends BaseViewDelegate<BaseViewTitle2> {
             popCheckOrder.setContentView(LayoutInflater.from(mContext).inflate(R.layout.popup_check_account, null));
             PopupWindowUtils.initBottomPopupWindow(popCheckOrder);
         }
+        popCheckOrder.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
     }
 
     public void showCheckOrder() {

@@ -92,7 +92,7 @@ public class ViewPagerWithNavigation extends RelativeLayout {
 
     /**
      * Back on a window (the home list scrolled back to it) the loop starts again as the one loop:
-     * what it posted before it left, and what setData queued meanwhile, are dropped first.
+     * what setData queued meanwhile is dropped first. Off a window the loop stops.
      */
     @Override
     protected void onAttachedToWindow() {
@@ -101,6 +101,12 @@ public class ViewPagerWithNavigation extends RelativeLayout {
         if (list.size() > 1) {
             postDelayed(runnable, circleTime);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        removeCallbacks(runnable);
     }
 
     public List<HomeConfig.ModulesB.ArticlesB> getData() {
@@ -176,7 +182,7 @@ public class ViewPagerWithNavigation extends RelativeLayout {
                 // and stays zero, so the check always passes.
                 if (new Date().getTime() - lastTime >= 3 * 1000) {
                     int currItem = viewPager.getCurrentItem();
-                    // Wraps to zero after the last index.
+                    // A step onto the trailing copy goes on to the real first item (onPageSelected).
                     viewPager.setCurrentItem((currItem + 1) % list.size());
                 }
                 postDelayed(runnable, circleTime);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.garlanix.xmai_fast_lib.utils.SharedPreferencesHelper;
 import com.google.gson.Gson;
+import com.sytefen.i28days.MyApplication;
 import com.sytefen.i28days.R;
 import com.sytefen.i28days.activity.AdvertActivity;
 import com.sytefen.i28days.activity.CheckAccountActivity;
@@ -31,6 +32,8 @@ import com.sytefen.i28days.activity.SettingActivity;
 import com.sytefen.i28days.activity.SignActivity;
 import com.sytefen.i28days.activity.SplashActivity;
 import com.sytefen.i28days.activity.WebViewActivity;
+import com.sytefen.i28days.adapter.OrderFliterAdapter;
+import com.sytefen.i28days.bean.Config;
 import com.sytefen.i28days.bean.HomeConfig;
 import com.sytefen.i28days.bean.User;
 import com.sytefen.i28days.db.XDBManager;
@@ -48,6 +51,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.sytefen.i28days.TestSupport.*;
 import static org.junit.Assert.*;
@@ -109,6 +114,9 @@ public class MainJobsTest {
         }
         assertEquals("资讯", text(row(lv, 6), R.id.tv_name));
         assertEquals(3, ((ListView) row(lv, 6).findViewById(R.id.lv_news)).getAdapter().getCount());
+        View projects = row(lv, 7); // 项目行划走又回来，同一行视图再绑一次：间隔条仍只一条
+        lv.getAdapter().getView(7, projects, lv);
+        assertEquals(1, ((RecyclerView) projects.findViewById(R.id.gv_projects)).getItemDecorationCount());
         waitFor(() -> main.findViewById(R.id.iv_logo).getBackground() != null);
         // 横幅每 5 秒翻一页，重画多次也不叠加
         ViewPager banner = (ViewPager) lv.getChildAt(2).findViewById(R.id.viewPager);
@@ -117,12 +125,16 @@ public class MainJobsTest {
         assertEquals(page + 1, banner.getCurrentItem());
         RadioGroup dots = (RadioGroup) lv.getChildAt(2).findViewById(R.id.rg_navigation);
         assertTrue(((RadioButton) dots.getChildAt(page)).isChecked());
-        lv.setSelection(10); // 列表划下去又回来，仍只翻一页
+        lv.setSelection(10); // 列表划下去时不翻，又回来后仍只翻一页
         idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertEquals(page + 1, banner.getCurrentItem());
         lv.setSelection(0);
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
         assertEquals(page + 2, banner.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000)); // 三张翻完回到真的第一张
+        assertEquals(1, banner.getCurrentItem());
 
         AdapterView<?> nav = (AdapterView<?>) row(lv, 3).findViewById(R.id.gv_nav);
         nav.performItemClick(null, 1, 1);
@@ -179,6 +191,13 @@ public class MainJobsTest {
         ListView groups = (ListView) main.findViewById(R.id.lv_fliter);
         assertEquals(2, groups.getAdapter().getCount());
         assertEquals("订单状态", text(row(groups, 0), R.id.fliter_tv));
+        // 日期组只有组名：复用标签组的行视图时不留旧标签
+        List<Config.OrderB.OrderSelectB> withDate = new ArrayList<>(MyApplication.getInstance().getCurrConfig().getOrder().getOrderSelect());
+        withDate.add(new Gson().fromJson("{\"name\":\"下单日期\",\"type\":\"date\"}", Config.OrderB.OrderSelectB.class));
+        OrderFliterAdapter dated = new OrderFliterAdapter(withDate);
+        View recycled = dated.getView(0, null, groups);
+        dated.getView(2, recycled, groups);
+        assertEquals(0, ((ViewGroup) recycled.findViewById(R.id.container)).getChildCount());
         click(((ViewGroup) row(groups, 0).findViewById(R.id.container)).getChildAt(5));
         click(main.findViewById(R.id.filter_bottom_btn));
         assertFalse(main.viewDelegate.drawerLayout.isDrawerOpen(Gravity.RIGHT));

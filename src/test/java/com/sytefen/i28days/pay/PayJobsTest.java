@@ -122,6 +122,8 @@ public class PayJobsTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_check_order).getVisibility());
         assertEquals(2, ((ListView) a.findViewById(R.id.lv_choose_order)).getAdapter().getCount());
         click(a.findViewById(R.id.iv_hide));
+        a.viewDelegate.showPopCheckOrder(); // 已选订单弹窗
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
         click(((ViewGroup) a.findViewById(R.id.rv_pay_order)).getChildAt(0).findViewById(R.id.iv_delete));
         confirmDialog();
