@@ -53,7 +53,8 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoDelegate>{
     List<UserInfoConfig.SettingB.ListB> mListBs;
     /**
      * The crop output path; it is set before the crop starts and read back when the crop result
-     * comes in.
+     * comes in. It and photoUri are kept in the saved state, as the screen may be recreated while
+     * the camera or crop app runs.
      */
     private String mFilePath;
 
@@ -62,7 +63,18 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoDelegate>{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mFilePath = savedInstanceState.getString("filePath");
+            photoUri = savedInstanceState.getParcelable("photoUri");
+        }
         getUserInfoConfig();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("filePath", mFilePath);
+        outState.putParcelable("photoUri", photoUri);
     }
 
     public void getUserInfoConfig(){
@@ -172,7 +184,11 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoDelegate>{
                 // 选择相册获取照片时，获取的照片在其他目录，需要进行裁剪并存储一份才行。
                 Uri uri = intent.getData();
                 mFilePath = getRandomFilePath();
-                startCropImage(uri, mFilePath, SELECT_FROM_CROP);
+                if (TextUtils.isEmpty(mFilePath)) {
+                    Toast.makeText(this, "找不到sdcard", Toast.LENGTH_LONG).show();
+                } else {
+                    startCropImage(uri, mFilePath, SELECT_FROM_CROP);
+                }
             } else if (requestCode == SELECT_FROM_CROP) {
                 // 图片裁剪结束后，获得裁剪的图片，压缩后存到入缓存路径中
                 if(new File(mFilePath).exists()){
@@ -212,6 +228,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoDelegate>{
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
+                showToast("图片处理失败");
             }
         });
     }

@@ -1,6 +1,8 @@
 package com.sytefen.i28days.activity;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 
@@ -24,6 +26,11 @@ import rx.functions.Action1;
  * 首页MainActivity,管理底部导航
  */
 public class MainActivity extends BaseActivity<MainDelegate> {
+	/**
+	 * Retries of the config request since it last succeeded; at most three.
+	 */
+	private int configRetries;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -58,6 +65,7 @@ public class MainActivity extends BaseActivity<MainDelegate> {
 				.subscribe(new Action1<Config>() {
 					@Override
 					public void call(Config config) {
+						configRetries = 0;
 						if (MyApplication.getInstance().getCurrConfig() == null ||
 								config.getVersion() != MyApplication.getInstance().getCurrConfig().getVersion()) {
 							//若为空或版本不一致则更新配置
@@ -71,9 +79,15 @@ public class MainActivity extends BaseActivity<MainDelegate> {
 				}, new Action1<Throwable>() {
 					@Override
 					public void call(Throwable throwable) {
-						// On failure the request is issued again at once with no delay or retry
-						// limit, so it repeats for as long as requests keep failing.
-						getConfig();
+						// On failure the request is issued again after 3 s, at most three times.
+						if (configRetries++ < 3) {
+							new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+								@Override
+								public void run() {
+									getConfig();
+								}
+							}, 3000);
+						}
 						throwable.printStackTrace();
 					}
 				});

@@ -53,8 +53,7 @@ public class MessageActivity extends BaseActivity<MessageDelegate> {
         viewDelegate.setOnLoadingMoreListener(new ROnLoadingMoreListener() {
             @Override
             public void onLoadingMore() {
-                // The page is advanced before the request, and the failure handler does not roll
-                // it back, so a failed load skips that page.
+                // The page is advanced before the request; a failed load gives it back.
                 page++;
                 getMessages();
             }
@@ -66,10 +65,13 @@ public class MessageActivity extends BaseActivity<MessageDelegate> {
      * logged-in user.
      */
     public void getMessages() {
+        final int requestPage = page;
         DaysApi.getInstance().getMessages(MyApplication.getInstance().getCurrUser().getUid(), filter, page, this)
                 .subscribe(new Action1<List<Message>>() {
                     @Override
                     public void call(List<Message> result) {
+                        // A reply for a page that a new filter has since replaced is dropped.
+                        if (requestPage != page) return;
                         // Page 1 replaces the list; later pages append to it.
                         if (page == 1) messageList.clear();
                         messageList.addAll(result);
@@ -84,6 +86,11 @@ public class MessageActivity extends BaseActivity<MessageDelegate> {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        // A failed load-more gives its page back and ends the footer's loading.
+                        if (requestPage == page && page > 1) {
+                            page--;
+                            viewDelegate.setMessageList(messageList, true);
+                        }
                     }
 
                 });

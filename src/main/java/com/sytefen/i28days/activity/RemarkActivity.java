@@ -63,6 +63,12 @@ public class RemarkActivity extends BaseActivity<RemarkDelegate> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The crop path and the camera's entry are kept in the saved state, as the screen may be
+        // recreated while the camera or crop app runs.
+        if (savedInstanceState != null) {
+            mFilePath = savedInstanceState.getString("filePath");
+            photoUri = savedInstanceState.getParcelable("photoUri");
+        }
         // A missing uid yields 0 rather than null.
         uid = getIntent().getLongExtra("uid", 0);
         mRemark = (Remark) getIntent().getSerializableExtra("remark");
@@ -72,6 +78,13 @@ public class RemarkActivity extends BaseActivity<RemarkDelegate> {
             cbTop.setChecked(mRemark.getTop() == 1 ? true : false);
             cbUserSee.setChecked(mRemark.getUseresee() == 1 ? true : false);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("filePath", mFilePath);
+        outState.putParcelable("photoUri", photoUri);
     }
 
     @OnClick({R.id.iv_image1, R.id.iv_image2, R.id.iv_image3, R.id.iv_image4})
@@ -194,7 +207,11 @@ public class RemarkActivity extends BaseActivity<RemarkDelegate> {
             } else if (requestCode == SELECT_FROM_PHOTO) {
                 Uri outUri = data.getData();
                 mFilePath = getRandomFilePath();
-                startCropImage(outUri, mFilePath, SELECT_FROM_CROP);
+                if (TextUtils.isEmpty(mFilePath)) {
+                    Toast.makeText(this, "找不到sdcard", Toast.LENGTH_LONG).show();
+                } else {
+                    startCropImage(outUri, mFilePath, SELECT_FROM_CROP);
+                }
             } else if (requestCode == SELECT_FROM_CROP) {
                 // The crop activity normally writes to mFilePath; if no file was written, the
                 // bitmap from the "return-data" extra is saved there instead.
@@ -232,8 +249,8 @@ public class RemarkActivity extends BaseActivity<RemarkDelegate> {
     }
 
     /**
-     * Appends the produced file and shows it in the slot it filled, then reveals the next slot.
-     * With four files, index 4 falls outside the four-view list.
+     * Appends the produced file and shows it in the slot it filled, then reveals the next slot, if
+     * there is one.
      */
     public void parseFile(Observable<File> observable) {
         observable
@@ -242,12 +259,15 @@ public class RemarkActivity extends BaseActivity<RemarkDelegate> {
                     public void call(File file) {
                         uploadFiles.add(file);
                         Glide.with(RemarkActivity.this).load(file).into(ivUploads.get(uploadFiles.size() - 1));
-                        ivUploads.get(uploadFiles.size()).setVisibility(View.VISIBLE);
+                        if (uploadFiles.size() < ivUploads.size()) {
+                            ivUploads.get(uploadFiles.size()).setVisibility(View.VISIBLE);
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        showToast("图片处理失败");
                     }
                 });
     }

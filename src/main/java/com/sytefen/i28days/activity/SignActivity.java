@@ -42,6 +42,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 import rx.functions.Action1;
 
@@ -112,9 +113,10 @@ public class SignActivity extends BaseActivity<SignDelegate> implements MediaPla
 
         @OnClick(R.id.sign_iv1)
         public void change (View view){
+            // signStyleResult is set only when getSign4Update answers; a tap before that does
+            // nothing.
+            if (signStyleResult == null) return;
             Bundle bundle = new Bundle();
-            // signStyleResult is set only when getSign4Update answers. A tap before that answer
-            // dereferences null.
             bundle.putString("url", signStyleResult.getExchange_url());
             startActivity(WebViewActivity.class, bundle, false);
         }
@@ -266,8 +268,11 @@ public class SignActivity extends BaseActivity<SignDelegate> implements MediaPla
     public void playVideo() {
         iv_bit_ad.setVisibility(View.GONE);
         iv_land_bit_ad.setVisibility(View.GONE);
-        // A new player is made on every call without releasing any earlier one. surfaceDestroyed
-        // or onDestroy are the only places that release it.
+        // A new player is made on every call; an earlier one, still held when the surfaces were
+        // not destroyed before a resume, is released first.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         // 重置多媒体
         mediaPlayer.reset();
@@ -541,14 +546,14 @@ public class SignActivity extends BaseActivity<SignDelegate> implements MediaPla
         SimpleDateFormat dateFormat = null;
         // 将毫秒数转换成日期格式
         calendar.setTimeInMillis(milliseconds);
-        // Hours are used only above 60 minutes. Calendar uses the local time zone and "hh" is a
-        // 12-hour field, so the output depends on the zone. For example, 90,000 ms in UTC gives
-        // "01:30".
-        if (milliseconds / 1000 / 60 > 60) {
-            dateFormat = new SimpleDateFormat("hh:mm:ss");
+        // Hours are used from 60 minutes on. The duration is formatted in UTC, so the local zone
+        // adds no offset. For example, 90,000 ms gives "01:30".
+        if (milliseconds / 1000 / 60 >= 60) {
+            dateFormat = new SimpleDateFormat("HH:mm:ss");
         } else {
             dateFormat = new SimpleDateFormat("mm:ss");
         }
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dateFormat.format(calendar.getTime());
     }
 

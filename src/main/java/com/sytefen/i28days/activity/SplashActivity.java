@@ -10,6 +10,7 @@ import com.garlanix.xmai_fast_lib.utils.SharedPreferencesHelper;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 
@@ -18,13 +19,17 @@ import rx.functions.Func1;
  * or MainActivity afterwards.
  */
 public class SplashActivity extends BaseActivity<SplashDelegate> {
+    /**
+     * The timer; cancelled when the screen is destroyed before it fires.
+     */
+    private Subscription timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         getWindow().getDecorView().setBackgroundColor(Color.WHITE);
-        Observable.timer(1500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).map(new Func1<Long, Object>() {
+        timer = Observable.timer(1500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).map(new Func1<Long, Object>() {
             @Override
             public Object call(Long aLong) {
                 if (!SharedPreferencesHelper.getInstance(SplashActivity.this).getBooleanValue("hasInstall")) {
@@ -38,6 +43,12 @@ public class SplashActivity extends BaseActivity<SplashDelegate> {
                 return null;
             }
         }).subscribe();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.unsubscribe();
     }
 
     @Override

@@ -20,7 +20,9 @@ import com.sytefen.i28days.bean.UserInfoConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -108,5 +110,41 @@ public class ProfileTest {
         click(main.findViewById(R.id.rb_me));
         assertEquals("李美美", text(main.viewDelegate.meFragment.viewDelegate.getRootView(), R.id.tv_nick_name));
         assertEquals(row(rows, 0).getValue(), MyApplication.getInstance().getCurrUser().getAvatar());
+    }
+
+    @Test
+    public void galleryWithoutCardSaysSoAndACropOutlivesARecreation() throws Exception {
+        startServer();
+        login("13800000001");
+        ActivityController<EditUserInfoActivity> c = Robolectric.buildActivity(EditUserInfoActivity.class).setup();
+        ListView rows = c.get().findViewById(R.id.lv_user_info);
+        waitFor(() -> rows.getAdapter() != null);
+        String oldAvatar = row(rows, 0).getValue();
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+
+        // 没有存储卡：相册选图后提示，不进入裁剪
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        ShadowActivity shadow = shadowOf(c.get());
+        shadowOf(rows).performItemClick(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        idle();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals("找不到sdcard", ShadowToast.getTextOfLatestToast());
+        assertNull(shadow.getNextStartedActivityForResult());
+
+        // 裁剪程序运行时界面被重建：裁剪结果照样上传
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(rows).performItemClick(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        idle();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        try (FileOutputStream out = new FileOutputStream(((Uri) crop.intent.getParcelableExtra("output")).getPath())) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        EditUserInfoActivity recreated = c.recreate().get();
+        recreated.onActivityResult(crop.requestCode, Activity.RESULT_OK, new Intent());
+        ListView newRows = recreated.findViewById(R.id.lv_user_info);
+        waitFor(() -> newRows.getAdapter() != null && !row(newRows, 0).getValue().equals(oldAvatar));
     }
 }

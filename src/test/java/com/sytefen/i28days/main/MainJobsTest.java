@@ -2,6 +2,8 @@ package com.sytefen.i28days.main;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 
 import com.garlanix.xmai_fast_lib.utils.SharedPreferencesHelper;
 import com.google.gson.Gson;
+import com.sytefen.i28days.MyApplication;
 import com.sytefen.i28days.R;
 import com.sytefen.i28days.activity.AdvertActivity;
 import com.sytefen.i28days.activity.CheckAccountActivity;
@@ -45,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -273,6 +277,18 @@ public class MainJobsTest {
         confirmReceipt(main);
         main.sendBroadcast(new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE").setPackage(main.getPackageName()));
         waitFor(() -> "订单已收货".equals(text(row((ListView) row(lv, 1).findViewById(R.id.lv_news), 0), R.id.tv_title)));
+    }
+
+    @Test
+    public void offlineStartAsksForTheConfigAgainLater() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        open(MainActivity.class, null); // the config request fails at once
+        assertNull(MyApplication.getInstance().getCurrConfig());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> MyApplication.getInstance().getCurrConfig() != null);
     }
 
     /* helpers */

@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +32,7 @@ import java.io.FileOutputStream;
 
 import static com.sytefen.i28days.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -97,5 +99,17 @@ public class MemberInfoTest {
         waitFor(e::isFinishing);
         card.pause().resume();
         waitFor(() -> "喜欢玫瑰精油，不要薄荷".equals(((Remark) remarks.getAdapter().getItem(1)).getRemark())); // now after the important one
+    }
+
+    @Test
+    public void galleryWithoutCardSaysSo() {
+        RemarkActivity r = open(RemarkActivity.class, new Intent().putExtra("uid", 1001L));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        click(r.findViewById(R.id.iv_image1));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent pick = shadowOf(r).getNextStartedActivityForResult().intent;
+        shadowOf(r).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertEquals("找不到sdcard", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(r).getNextStartedActivityForResult()); // no crop without a place for its output
     }
 }

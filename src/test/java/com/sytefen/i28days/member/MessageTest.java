@@ -18,6 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Backend;
 
 import static com.sytefen.i28days.TestSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -67,6 +70,21 @@ public class MessageTest {
         list.pause().resume();
         idle();
         assertEquals(View.INVISIBLE, dot(rv, 0));
+    }
+
+    @Test
+    public void aFailedPageEndsTheFooterLoading() {
+        MessageActivity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.message_rv);
+        waitFor(() -> count(a) == 11);
+        Backend.stop();
+        try {
+            rv.scrollTo(0, 100000); // the footer asks for page 2, which cannot come
+            waitFor(() -> a.getString(R.string.net_unable).equals(ShadowToast.getTextOfLatestToast()));
+            waitFor(() -> rv.getChildAt(10).findViewById(R.id.loading_view).getVisibility() == View.GONE);
+        } finally {
+            Backend.start();
+        }
     }
 
     private static int count(MessageActivity a) {

@@ -1,6 +1,7 @@
 package com.sytefen.i28days.member;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -16,8 +17,10 @@ import com.sytefen.i28days.http.DaysApi;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -25,8 +28,12 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.TimeZone;
+
+import server.Backend;
 
 import static com.sytefen.i28days.TestSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -107,6 +114,33 @@ public class SignTest {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         assertEquals("累计积分10", text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.sign_tip_tv2));
         assertNull(ShadowToast.getTextOfLatestToast()); // no second signing refused
+    }
+
+    @Test
+    public void redeemBeforeTheStyleHasComeDoesNothing() {
+        Backend.stop();
+        try {
+            SignActivity a = open(SignActivity.class, null);
+            click(a.findViewById(R.id.sign_iv1));
+            assertNull(nextStarted());
+        } finally {
+            Backend.start();
+        }
+    }
+
+    @Test
+    public void resumingAnAutoPlayVideoReleasesTheOldPlayer() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TOP_VIDEO), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ActivityController<SignActivity> c = Robolectric.buildActivity(SignActivity.class).setup();
+        SignActivity a = c.get();
+        waitFor(() -> "新品上市".contentEquals(text(a, R.id.ad_tv1)));
+        a.isAutoPlay = true; // as the top advert's auto 1 sets it
+        c.pause().resume(); // covered and uncovered, the surfaces kept: the video plays
+        c.pause().resume(); // again, with a fresh player
+        assertEquals(2, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
     }
 
     private static Intent assertOpens(Class<?> screen, String url) {
