@@ -2,6 +2,8 @@ package com.sytefen.i28days.main;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -48,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -345,6 +348,18 @@ public class MainJobsTest {
         assertEquals("1001", XGPushManager.getRegisteredAccount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(XGPushManager.getRegisteredAccount());
+    }
+
+    @Test
+    public void offlineStartAsksForTheConfigAgainLater() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        open(MainActivity.class, null); // the config request fails at once
+        assertNull(MyApplication.getInstance().getCurrConfig());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> MyApplication.getInstance().getCurrConfig() != null);
     }
 
     /* helpers */
