@@ -130,7 +130,7 @@ public class CashierDeskActivity extends BaseActivity<CashierDeskDelegate> {
                                     }, new Action1<Throwable>() {
                                         @Override
                                         public void call(Throwable throwable) {
-
+                                            showToast("支付失败");
                                         }
                                     });
                         }else{

@@ -99,18 +99,18 @@ public class CheckAccountActivity extends BaseActivity<CheckAccountDelegate> {
             payOrderAdapter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The adapter puts the row position in the view tag; the index is captured now
-                    // and used after the dialog and the server call return.
-                    final int position = (int) v.getTag();
+                    // The adapter puts the row position in the view tag; the order there is taken
+                    // now, so rows that shift meanwhile do not change what is removed.
+                    final PayOrder payOrder = mPayOrders.get((int) v.getTag());
                     DialogUtils.showConfirmDialog(CheckAccountActivity.this, "是否确认删除订单", new Action0() {
                         @Override
                         public void call() {
-                            DaysApi.getInstance().deleteOrder(mPayOrders.get(position).getId(), CommonUtils.getTrueUser(), CommonUtils.getLoginUser(), CheckAccountActivity.this).subscribe(new Action1<Object>() {
+                            DaysApi.getInstance().deleteOrder(payOrder.getId(), CommonUtils.getTrueUser(), CommonUtils.getLoginUser(), CheckAccountActivity.this).subscribe(new Action1<Object>() {
                                 @Override
                                 public void call(Object o) {
                                     // The row is removed only after the server reports success,
                                     // then totals and rows are refreshed from the shortened list.
-                                    mPayOrders.remove(position);
+                                    mPayOrders.remove(payOrder);
                                     viewDelegate.initAccount(mPayOrders);
                                     payOrderAdapter.notifyDataSetChanged();
                                 }
@@ -227,8 +227,8 @@ public class CheckAccountActivity extends BaseActivity<CheckAccountDelegate> {
                 payOrder.setCheck(false);
             }
         }
-        // Needs payOrderAdapter, which exists only after the first page has arrived.
-        payOrderAdapter.notifyDataSetChanged();
+        // payOrderAdapter exists only after the first page has arrived.
+        if (payOrderAdapter != null) payOrderAdapter.notifyDataSetChanged();
         viewDelegate.initAccount(mPayOrders);
         notifyCheckOrder();
     }

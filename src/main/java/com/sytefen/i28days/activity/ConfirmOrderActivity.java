@@ -297,14 +297,11 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderDelegate> {
                 @Override
                 public void call() {
                     // The order is filled in only after the dialog is confirmed, so cancelling
-                    // leaves the shared place order as it was.
+                    // leaves the shared place order as it was; a choice cleared since an earlier
+                    // attempt is cleared in it too.
                     PlaceOrder placeOrder = MyApplication.getInstance().getCurrPlaceOrder();
-                    if(checkIntroducer != null){
-                        placeOrder.setIntroducer(checkIntroducer);
-                    }
-                    if(checkSaler != null){
-                        placeOrder.setSaler(checkSaler);
-                    }
+                    placeOrder.setIntroducer(checkIntroducer);
+                    placeOrder.setSaler(checkSaler);
                     placeOrder.setBuyer(MyApplication.getInstance().getCurrBuyer());
                     placeOrder.setUser(MyApplication.getInstance().getCurrUser());
                     // The current user is written as user, login user and true user alike.

@@ -166,8 +166,8 @@ public class EnterCheckedInfoActivity extends BaseActivity<EnterCheckedInfoDeleg
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
-                    // Failures are only printed; the screen stays open and the entered data is
-                    // kept.
+                    // DaysApi has already shown a network or server failure; the screen stays
+                    // open and the entered data is kept.
                     throwable.printStackTrace();
                 }
             });
@@ -177,13 +177,13 @@ public class EnterCheckedInfoActivity extends BaseActivity<EnterCheckedInfoDeleg
 
     @OnClick(R.id.et_time)
     public void selectTime(final TextView et_time){
-        // The picker opens at the current time. A time equal to or before the moment of selection
-        // is rejected with a toast, and the field keeps its old text.
+        // The picker opens at the current time. A transfer already made lies in the past, so a time
+        // after the moment of selection is rejected with a toast, and the field keeps its old text.
         DialogUtils.showTimePickerDialog(this, System.currentTimeMillis(), new Action1<Long>() {
             @Override
             public void call(Long aLong) {
-                if(System.currentTimeMillis() >= aLong){
-                    showToast("不能选择过去时间");
+                if(System.currentTimeMillis() < aLong){
+                    showToast("不能选择未来时间");
                 }else{
                     et_time.setText(DateUtils.timeToString2(aLong));
                 }

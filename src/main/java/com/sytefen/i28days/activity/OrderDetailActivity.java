@@ -28,7 +28,7 @@ import rx.functions.Action1;
 public class OrderDetailActivity extends BaseActivity<OrderDetailDelegate> {
 
     /**
-     * Stays null until the first detail response arrives; bottomAction reads it without checking.
+     * Stays null until the first detail response arrives; bottomAction then does nothing.
      */
     OrderDetail detail;
     String orderId;
@@ -109,7 +109,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailDelegate> {
     @OnClick(R.id.order_detail_bottom_btn)
     public void bottomAction(View v) {
         // Status 1 offers deletion behind a confirmation; status 4 shows the confirm receipt
-        // panel; other statuses do nothing.
+        // panel; other statuses, or no detail yet, do nothing.
+        if (detail == null) return;
         if (detail.getOrder().getStatus() == 1) {
 
             //待付款删除订单

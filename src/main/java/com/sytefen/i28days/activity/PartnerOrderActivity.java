@@ -133,8 +133,8 @@ public class PartnerOrderActivity extends BaseActivity<PartnerOrderDelegate> {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            // Failures are only logged; the user gets no message and stays on the
-                            // form.
+                            // DaysApi has already shown a network or server failure; the user
+                            // stays on the form.
                             throwable.printStackTrace();
                         }
                     });

@@ -53,6 +53,8 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderDelegate> {
      * successful load.
      */
     int page = 1;
+    /** The text of the last search; load-more asks for its next page. */
+    String searchContent;
 
 
     @Override
@@ -68,6 +70,7 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderDelegate> {
         } else {
             // A new search restarts from page 1 so notifyData clears the old results first.
             page = 1;
+            searchContent = search;
             searchUsers();
         }
     }
@@ -87,8 +90,8 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderDelegate> {
             adapter.setOnLoadingMoreListener(new ROnLoadingMoreListener() {
                 @Override
                 public void onLoadingMore() {
-                    // Load-more reuses whatever text is in the search box now, which may differ
-                    // from the text that produced the earlier pages.
+                    // Load-more goes on with the text that produced the earlier pages, even if
+                    // the search box has been edited since.
                     searchUsers();
                 }
             });
@@ -118,8 +121,7 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderDelegate> {
     }
 
     private void searchUsers() {
-        String search = etSearch.getText().toString().trim();
-        DaysApi.getInstance().search(search, page, this).subscribe(new Action1<List<User>>() {
+        DaysApi.getInstance().search(searchContent, page, this).subscribe(new Action1<List<User>>() {
             @Override
             public void call(List<User> users) {
                 notifyData(users);
