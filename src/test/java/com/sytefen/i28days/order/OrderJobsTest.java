@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Action1;
+import server.Backend;
 
 import static com.sytefen.i28days.TestSupport.click;
 import static com.sytefen.i28days.TestSupport.confirmDialog;
@@ -136,22 +137,9 @@ public class OrderJobsTest {
 
     @Test
     public void staffOrderForThemselves() {
-        TestSupport.login("13700000001");
-        MainActivity main = openMain();
-        click(main.findViewById(R.id.rb_order));
-        ListView types = main.findViewById(R.id.lv_order_type);
-        waitFor(() -> types.getChildCount() == 2);
-        types.performItemClick(types.getChildAt(1), 1, 1); // 新客体验: one card at 99, less 20
-
-        ProductListActivity goods = open(ProductListActivity.class, waitStarted(ProductListActivity.class));
-        waitFor(() -> "刘洋".equals(text(goods.getWindow().getDecorView(), R.id.tv_nick_name)));
-        assertEquals("合计：¥79.0", text(goods.getWindow().getDecorView(), R.id.tv_count));
-        click(goods.findViewById(R.id.bt_next));
-
-        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, waitStarted(ConfirmOrderActivity.class));
+        ConfirmOrderActivity confirm = staffConfirm();
         RecyclerView salers = confirm.findViewById(R.id.rv_sale);
         RecyclerView intros = confirm.findViewById(R.id.rv_referee);
-        waitFor(() -> salers.getChildCount() == 2 && intros.getChildCount() == 2);
         click(salers.getChildAt(0));
         EditText introSearch = confirm.findViewById(R.id.et_referee); // an introducer of another store, by phone
         introSearch.setText("13800000004");
@@ -165,6 +153,50 @@ public class OrderJobsTest {
         waitStarted(CheckAccountActivity.class);
         assertEquals(79f, awaiting("刘洋").getSum(), 0.001f);
         assertEquals("赵敏", awaiting("刘洋").getPrevuser());
+    }
+
+    @Test
+    public void editedChoicesLeaveTheListsAndTheOrder() {
+        ConfirmOrderActivity confirm = staffConfirm();
+        RecyclerView salers = confirm.findViewById(R.id.rv_sale);
+        RecyclerView intros = confirm.findViewById(R.id.rv_referee);
+        String saler = text(salers.getChildAt(0), R.id.tv_nick_name);
+        String intro = text(intros.getChildAt(0), R.id.tv_nick_name);
+        // a saler of another store, searched, then edit: the hit leaves the list
+        EditText saleSearch = confirm.findViewById(R.id.et_sale);
+        saleSearch.setText("吴桐");
+        shadowOf(confirm).setCurrentFocus(saleSearch);
+        saleSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> salers.getChildCount() == 3);
+        click(salers.getChildAt(0));
+        click(confirm.findViewById(R.id.tv_sale_edit));
+        assertEquals(2, salers.getChildCount());
+        assertEquals(saler, text(salers.getChildAt(0), R.id.tv_nick_name));
+        click(salers.getChildAt(0));
+        EditText introSearch = confirm.findViewById(R.id.et_referee);
+        introSearch.setText("13800000004");
+        shadowOf(confirm).setCurrentFocus(introSearch);
+        introSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> intros.getChildCount() == 3);
+        click(intros.getChildAt(0));
+
+        // the first submission cannot reach the server; the introducer is then cleared: the order
+        // goes without one
+        Backend.stop();
+        try {
+            click(confirm.findViewById(R.id.bt_confirm_order));
+            confirmDialog();
+            waitFor(() -> confirm.getString(R.string.net_unable).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Backend.start();
+        }
+        click(confirm.findViewById(R.id.tv_referee_edit));
+        assertEquals(2, intros.getChildCount());
+        assertEquals(intro, text(intros.getChildAt(0), R.id.tv_nick_name));
+        click(confirm.findViewById(R.id.bt_confirm_order));
+        confirmDialog();
+        waitStarted(CheckAccountActivity.class);
+        assertEquals("", awaiting("刘洋").getPrevuser());
     }
 
     @Test
@@ -200,6 +232,26 @@ public class OrderJobsTest {
         assertNotNull(opid);
         assertEquals("订单号：" + opid, cashier.getStringExtra("tag"));
         assertEquals(1000f, cashier.getFloatExtra("account", 0), 0.001f);
+    }
+
+    /** Staff 刘洋 orders 新客体验 for himself: the confirm screen with its two lists loaded. */
+    private static ConfirmOrderActivity staffConfirm() {
+        TestSupport.login("13700000001");
+        MainActivity main = openMain();
+        click(main.findViewById(R.id.rb_order));
+        ListView types = main.findViewById(R.id.lv_order_type);
+        waitFor(() -> types.getChildCount() == 2);
+        types.performItemClick(types.getChildAt(1), 1, 1); // 新客体验: one card at 99, less 20
+
+        ProductListActivity goods = open(ProductListActivity.class, waitStarted(ProductListActivity.class));
+        waitFor(() -> "刘洋".equals(text(goods.getWindow().getDecorView(), R.id.tv_nick_name)));
+        assertEquals("合计：¥79.0", text(goods.getWindow().getDecorView(), R.id.tv_count));
+        click(goods.findViewById(R.id.bt_next));
+
+        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, waitStarted(ConfirmOrderActivity.class));
+        waitFor(() -> ((RecyclerView) confirm.findViewById(R.id.rv_sale)).getChildCount() == 2
+                && ((RecyclerView) confirm.findViewById(R.id.rv_referee)).getChildCount() == 2);
+        return confirm;
     }
 
     /** MainActivity after the config has come. */

@@ -36,6 +36,8 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 
+import server.Backend;
+
 import static com.sytefen.i28days.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -209,10 +211,10 @@ public class PayJobsTest {
         idle();
     }
 
-    /** The transfer time picker takes only times to come. */
-    private static Calendar tomorrow() {
+    /** This moment n days away; a transfer made lies in the past. */
+    private static Calendar daysAway(int n) {
         Calendar t = Calendar.getInstance();
-        t.add(Calendar.DAY_OF_MONTH, 1);
+        t.add(Calendar.DAY_OF_MONTH, n);
         return t;
     }
 
@@ -229,7 +231,9 @@ public class PayJobsTest {
 
         chooseBank(a, 1);
         assertEquals("6227000011112828", text(a, R.id.tv_account_check));
-        Calendar t = tomorrow();
+        pickTime(a.findViewById(R.id.ll_transfer).findViewById(R.id.et_time), daysAway(1));
+        assertEquals("不能选择未来时间", ShadowToast.getTextOfLatestToast());
+        Calendar t = daysAway(-1);
         fill(a.findViewById(R.id.ll_transfer), "李小美", t, "50");
         click(a.findViewById(R.id.tv_more));
         ViewGroup rows = a.findViewById(R.id.ll_transfer_content);
@@ -259,7 +263,7 @@ public class PayJobsTest {
         Intent in = payAll();
         EnterCheckedInfoActivity e = open(EnterCheckedInfoActivity.class, in);
         chooseBank(e, 0);
-        fill(e.findViewById(R.id.ll_transfer), "李小美", tomorrow(), "50");
+        fill(e.findViewById(R.id.ll_transfer), "李小美", daysAway(-1), "50");
         click(e.findViewById(R.id.bt_confirm));
         waitFor(() -> "转账金额少于应付金额¥79.00".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(e.isFinishing());
@@ -275,6 +279,43 @@ public class PayJobsTest {
         click(c.findViewById(R.id.bt_confirm));
         waitFor(() -> "订单状态已变更，请重新对账".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void unreachableServerKeepsTheScreens() {
+        login2("13800000001");
+        CheckAccountActivity a = open(CheckAccountActivity.class, null);
+        waitShown(a, "1.李小美");
+        OrderDetailActivity od = open(OrderDetailActivity.class, new Intent().putExtra("orderId", "3"));
+        waitShown(od, "待付款");
+        String unable = a.getString(R.string.net_unable);
+        Backend.stop();
+        try {
+            // a delete and a cancel that cannot reach the server: the toast, and the order stays
+            click(((ViewGroup) a.findViewById(R.id.rv_pay_order)).getChildAt(0).findViewById(R.id.iv_delete));
+            confirmDialog();
+            waitFor(() -> unable.equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(shown(a).contains("1.李小美"));
+            ShadowToast.reset();
+            click(od.findViewById(R.id.order_detail_bottom_btn));
+            confirmDialog();
+            waitFor(() -> unable.equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(od.isFinishing());
+
+            // taps after the first load failed: select-all and the detail's button do nothing
+            ShadowToast.reset();
+            CheckAccountActivity empty = open(CheckAccountActivity.class, null);
+            waitFor(() -> unable.equals(ShadowToast.getTextOfLatestToast()));
+            click(empty.findViewById(R.id.cb_all_checked));
+            assertEquals("0条订单", text(empty, R.id.tv_order_num));
+            ShadowToast.reset();
+            OrderDetailActivity none = open(OrderDetailActivity.class, new Intent().putExtra("orderId", "3"));
+            waitFor(() -> unable.equals(ShadowToast.getTextOfLatestToast()));
+            click(none.findViewById(R.id.order_detail_bottom_btn));
+            assertFalse(none.isFinishing());
+        } finally {
+            Backend.start();
+        }
     }
 
     @Test
