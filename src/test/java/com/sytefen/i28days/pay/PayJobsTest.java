@@ -289,6 +289,11 @@ public class PayJobsTest {
         OrderDetailActivity od = open(OrderDetailActivity.class, new Intent().putExtra("orderId", "3"));
         waitShown(od, "待付款");
         String unable = a.getString(R.string.net_unable);
+        // an error that no one handles ends the app on a phone: here it ends the test
+        Thread.UncaughtExceptionHandler was = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> {
+            throw new AssertionError("crash", e);
+        });
         Backend.stop();
         try {
             // a delete and a cancel that cannot reach the server: the toast, and the order stays
@@ -315,6 +320,7 @@ public class PayJobsTest {
             assertFalse(none.isFinishing());
         } finally {
             Backend.start();
+            Thread.currentThread().setUncaughtExceptionHandler(was);
         }
     }
 
