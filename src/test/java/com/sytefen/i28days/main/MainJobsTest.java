@@ -180,9 +180,7 @@ public class MainJobsTest {
 
     @Test
     public void consumeTabPagesAndFilters() {
-        login("13800000016");
-        MainActivity main = open(MainActivity.class, null);
-        click(main.findViewById(R.id.rb_comsume));
+        MainActivity main = consumeTab("13800000016");
         ComsumeFragment consume = main.viewDelegate.comsumeFragment;
         RecyclerView rv = (RecyclerView) consume.viewDelegate.getRootView().findViewById(R.id.order_rv);
         waitFor(() -> consume.viewDelegate.filterOrder.size() == 10);
@@ -215,9 +213,7 @@ public class MainJobsTest {
 
     @Test
     public void consumeTabOrderActions() {
-        login("13800000001");
-        MainActivity main = open(MainActivity.class, null);
-        click(main.findViewById(R.id.rb_comsume));
+        MainActivity main = consumeTab("13800000001");
         ComsumeFragment consume = main.viewDelegate.comsumeFragment;
         RecyclerView rv = (RecyclerView) consume.viewDelegate.getRootView().findViewById(R.id.order_rv);
         waitFor(() -> consume.viewDelegate.filterOrder.size() == 3);
@@ -244,9 +240,7 @@ public class MainJobsTest {
 
     @Test
     public void consumeTabStopsRefreshingAndKeepsOrdersWhenServerIsUnreachable() {
-        login("13800000001");
-        MainActivity main = open(MainActivity.class, null);
-        click(main.findViewById(R.id.rb_comsume));
+        MainActivity main = consumeTab("13800000001");
         ComsumeFragment consume = main.viewDelegate.comsumeFragment;
         RecyclerView rv = (RecyclerView) consume.viewDelegate.getRootView().findViewById(R.id.order_rv);
         waitFor(() -> consume.viewDelegate.filterOrder.size() == 3);
@@ -369,6 +363,14 @@ public class MainJobsTest {
         boolean[] done = new boolean[1];
         DaysApi.getInstance().confirmGood("2", c).subscribe(o -> done[0] = true);
         waitFor(() -> done[0]);
+    }
+
+    /** Logs the user in and opens the consume tab. */
+    private static MainActivity consumeTab(String phone) {
+        login(phone);
+        MainActivity main = open(MainActivity.class, null);
+        click(main.findViewById(R.id.rb_comsume));
+        return main;
     }
 
     private static Intent afterSplash() {

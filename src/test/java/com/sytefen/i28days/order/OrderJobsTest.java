@@ -114,10 +114,7 @@ public class OrderJobsTest {
         assertEquals("陈晨", text(intros.getChildAt(0), R.id.tv_nick_name));
         click(confirm.findViewById(R.id.bt_confirm_order));
         assertEquals("请选择销售人", ShadowToast.getTextOfLatestToast());
-        EditText saleSearch = confirm.findViewById(R.id.et_sale);
-        saleSearch.setText("周琪");
-        shadowOf(confirm).setCurrentFocus(saleSearch); // the box the user typed in
-        saleSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(confirm, R.id.et_sale, "周琪");
         waitFor(() -> salers.getChildCount() == 4);
         click(salers.getChildAt(0));
         assertEquals("周琪", text(confirm.getWindow().getDecorView(), R.id.tv_sale_name));
@@ -162,20 +159,14 @@ public class OrderJobsTest {
         String saler = text(salers.getChildAt(0), R.id.tv_nick_name);
         String intro = text(intros.getChildAt(0), R.id.tv_nick_name);
         // a saler of another store, searched, then edit: the hit leaves the list
-        EditText saleSearch = confirm.findViewById(R.id.et_sale);
-        saleSearch.setText("吴桐");
-        shadowOf(confirm).setCurrentFocus(saleSearch);
-        saleSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(confirm, R.id.et_sale, "吴桐");
         waitFor(() -> salers.getChildCount() == 3);
         click(salers.getChildAt(0));
         click(confirm.findViewById(R.id.tv_sale_edit));
         assertEquals(2, salers.getChildCount());
         assertEquals(saler, text(salers.getChildAt(0), R.id.tv_nick_name));
         click(salers.getChildAt(0));
-        EditText introSearch = confirm.findViewById(R.id.et_referee);
-        introSearch.setText("13800000004");
-        shadowOf(confirm).setCurrentFocus(introSearch);
-        introSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(confirm, R.id.et_referee, "13800000004");
         waitFor(() -> intros.getChildCount() == 3);
         click(intros.getChildAt(0));
 
@@ -231,6 +222,14 @@ public class OrderJobsTest {
         assertNotNull(opid);
         assertEquals("订单号：" + opid, cashier.getStringExtra("tag"));
         assertEquals(1000f, cashier.getFloatExtra("account", 0), 0.001f);
+    }
+
+    /** Types into a search box of the screen, as the user does, and presses search. */
+    private static void search(Activity a, int box, String text) {
+        EditText search = a.findViewById(box);
+        search.setText(text);
+        shadowOf(a).setCurrentFocus(search); // the box the user typed in
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     /** Staff 刘洋 orders 新客体验 for himself: the confirm screen with its two lists loaded. */
