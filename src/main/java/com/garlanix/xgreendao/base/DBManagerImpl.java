@@ -3,7 +3,6 @@ package com.garlanix.xgreendao.base;
 import android.content.Context;
 
 import com.garlanix.xgreendao.dao.DaoMaster;
-import com.garlanix.xgreendao.dao.DaoSession;
 
 import de.greenrobot.dao.AbstractDaoSession;
 
@@ -16,7 +15,6 @@ public class DBManagerImpl implements DBManager.SessionInter {
 		// A new helper and writable database are opened on every call, so each caller gets a
 		// separate session and connection.
 		DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "days", null);
-		DaoSession mDaoSession=new DaoMaster(helper.getWritableDatabase()).newSession();
-		return mDaoSession;
+		return new DaoMaster(helper.getWritableDatabase()).newSession();
 	}
 }
