@@ -99,7 +99,7 @@ public class MyApplication extends BaseApplication{
         // this through getInstance().
         instance=this;
         XDBManager.initDataBase(this);
-        PlatformConfig.setWeixin("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET");
+        PlatformConfig.setWeixin(Constant.WX_AppId, Constant.WX_AppSecret);
         initConfig();
         initBaidu();
     }
