@@ -112,11 +112,11 @@ public class MyApplication extends BaseApplication{
      * 初始化配置参数
      */
     public void initConfig(){
-        String string = SharedPreferencesHelper.getInstance(getApplicationContext()).getStringValue("config");
+        String configJson = SharedPreferencesHelper.getInstance(getApplicationContext()).getStringValue("config");
         // With no saved "config" both currConfig and the goods map stay empty, so getGood returns
         // null until setCurrConfig is called.
-        if(!TextUtils.isEmpty(string)){
-            currConfig = new Gson().fromJson(string,Config.class);
+        if(!TextUtils.isEmpty(configJson)){
+            currConfig = new Gson().fromJson(configJson,Config.class);
             initGoods();
         }
     }
