@@ -59,7 +59,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
- * 本应用的服务器接口：把各界面的调用转成 IDaysService 的请求（表单字段见 API-CONTRACT），
+ * 本应用的服务器接口：把各界面的调用转成 IDaysService 的请求，
  * 检查结果、显示加载框、提示错误，并把包装类拆成调用方要的类型。
  */
 public class DaysApi extends MyRetrofitService<IDaysService> {
