@@ -1,7 +1,6 @@
 package com.sytefen.i28days.activity;
 
 import android.os.Bundle;
-import android.widget.ListView;
 
 import com.sytefen.i28days.R;
 import com.sytefen.i28days.adapter.CaseAdapter;
@@ -24,7 +23,7 @@ public class ChooseOrderTypeActivity extends BaseActivity<ChooseOrderTypeDelegat
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        OrderTypeFragment.showCases((ListView) viewDelegate.get(R.id.lv_order_type), caseAdapter, mCases);
+        OrderTypeFragment.showCases(viewDelegate.get(R.id.lv_order_type), caseAdapter, mCases);
         OrderTypeFragment.loadCases(this, caseAdapter, mCases);
     }
 }

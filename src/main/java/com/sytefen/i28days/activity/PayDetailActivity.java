@@ -6,7 +6,6 @@ import com.sytefen.i28days.MyApplication;
 import com.sytefen.i28days.base.BaseActivity;
 import com.sytefen.i28days.bean.KeyValue;
 import com.sytefen.i28days.bean.PayDetail;
-import com.sytefen.i28days.bean.PayDetailDetail;
 import com.sytefen.i28days.delegate.PayDetailDelegate;
 import com.sytefen.i28days.http.DaysApi;
 import com.sytefen.i28days.http.MyThrowableAction1;
@@ -32,11 +31,9 @@ public class PayDetailActivity extends BaseActivity<PayDetailDelegate> {
                 viewDelegate.setBankList(payDetail.getPay());
                 viewDelegate.setPayRecordList(payDetail.getPaydetail());
 
-                // Each detail entry is cast to PayDetailDetail; a different element type throws
-                // ClassCastException.
                 List<List<KeyValue>> payShow = new ArrayList<List<KeyValue>>();
                 for (int i = 0; i < payDetail.getDetail().size(); i ++) {
-                    payShow.add(((PayDetailDetail) payDetail.getDetail().get(i)).getShow());
+                    payShow.add(payDetail.getDetail().get(i).getShow());
                 }
                 viewDelegate.setPayRecordShowList(payShow);
 

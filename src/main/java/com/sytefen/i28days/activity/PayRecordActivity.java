@@ -13,7 +13,6 @@ import com.sytefen.i28days.MyApplication;
 import com.sytefen.i28days.R;
 import com.sytefen.i28days.adapter.PayRecordAdapter;
 import com.sytefen.i28days.base.BaseActivity;
-import com.sytefen.i28days.bean.Config;
 import com.sytefen.i28days.bean.PayRecord;
 import com.sytefen.i28days.delegate.PayRecordDelegate;
 import com.sytefen.i28days.http.DaysApi;
@@ -85,8 +84,8 @@ public class PayRecordActivity extends BaseActivity<PayRecordDelegate> {
     public void filterOrder(View view) {
         // Uses only the first selected position of the filter adapter as an index into the
         // config's pay select values. This throws if nothing is selected.
-        payType = ((Config.OrderB.OrderSelectB.ValuesB) MyApplication.getInstance().getCurrConfig().getPay().getPaySelect()
-                .getValue().get(viewDelegate.orderFliterAdapter.getSelectPositions()[0])).getValue();
+        payType = MyApplication.getInstance().getCurrConfig().getPay().getPaySelect()
+                .getValue().get(viewDelegate.orderFliterAdapter.getSelectPositions()[0]).getValue();
         viewDelegate.drawerLayout.closeDrawers();
 
         // Reloads from the first page so the new filter replaces the old results.

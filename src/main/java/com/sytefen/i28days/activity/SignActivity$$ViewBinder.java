@@ -1,8 +1,6 @@
 package com.sytefen.i28days.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,9 +16,9 @@ public class SignActivity$$ViewBinder<T extends com.sytefen.i28days.activity.Sig
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = (View)finder.findRequiredView(source, R.id.ad_bg_rlt, "field 'rlt_ad_bg'");
-    target.rlt_ad_bg = (RelativeLayout) finder.castView(view, R.id.ad_bg_rlt, "field 'rlt_ad_bg'");
+    target.rlt_ad_bg = finder.castView(view, R.id.ad_bg_rlt, "field 'rlt_ad_bg'");
     view = (View)finder.findRequiredView(source, R.id.ad_bit_iv, "field 'iv_bit_ad' and method 'gotoAd'");
-    target.iv_bit_ad = (ImageView) finder.castView(view, R.id.ad_bit_iv, "field 'iv_bit_ad'");
+    target.iv_bit_ad = finder.castView(view, R.id.ad_bit_iv, "field 'iv_bit_ad'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -28,7 +26,7 @@ public class SignActivity$$ViewBinder<T extends com.sytefen.i28days.activity.Sig
       }
     });
     view = (View)finder.findRequiredView(source, R.id.ad_land_bit_iv, "field 'iv_land_bit_ad'");
-    target.iv_land_bit_ad = (ImageView) finder.castView(view, R.id.ad_land_bit_iv, "field 'iv_land_bit_ad'");
+    target.iv_land_bit_ad = finder.castView(view, R.id.ad_land_bit_iv, "field 'iv_land_bit_ad'");
     view = (View)finder.findRequiredView(source, R.id.sign_iv2, "method 'sign'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,7 +32,7 @@ public class OrderTypeFragment extends BaseFragment<OrderTypeDelegate> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        showCases((ListView) viewDelegate.get(R.id.lv_order_type), caseAdapter, mCases);
+        showCases(viewDelegate.get(R.id.lv_order_type), caseAdapter, mCases);
     }
 
     /**
