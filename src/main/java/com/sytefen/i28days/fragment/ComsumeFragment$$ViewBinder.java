@@ -15,7 +15,7 @@ public class ComsumeFragment$$ViewBinder<T extends ComsumeFragment> implements B
   @Override 
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.filter_tv, "method 'openMenu'");
+    view = finder.findRequiredView(source, R.id.filter_tv, "method 'openMenu'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -16,14 +16,14 @@ public class MainPageFragment$$ViewBinder<T extends MainPageFragment> implements
     View view;
     // findRequiredView fails if the layout has no tvBaseBarLeft, so every layout for this fragment
     // must include both bar views.
-    view = (View) finder.findRequiredView(source, R.id.tvBaseBarLeft, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tvBaseBarLeft, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tvBaseBarRight, "method 'gotoSign'");
+    view = finder.findRequiredView(source, R.id.tvBaseBarRight, "method 'gotoSign'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

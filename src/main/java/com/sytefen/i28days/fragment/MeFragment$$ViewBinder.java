@@ -14,14 +14,14 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
   @Override 
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tvBaseBarLeft, "method 'goSetting'");
+    view = finder.findRequiredView(source, R.id.tvBaseBarLeft, "method 'goSetting'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goSetting();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tvBaseBarRight, "method 'gotoSign'");
+    view = finder.findRequiredView(source, R.id.tvBaseBarRight, "method 'gotoSign'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -29,7 +29,7 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
       }
     });
     // iv_icon is required, so the layout must contain it or binding fails.
-    view = (View) finder.findRequiredView(source, R.id.iv_icon, "method 'goEditUserInfo'");
+    view = finder.findRequiredView(source, R.id.iv_icon, "method 'goEditUserInfo'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
