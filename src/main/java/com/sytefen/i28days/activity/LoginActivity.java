@@ -131,8 +131,8 @@ public class LoginActivity extends BaseActivity<LoginDelegate> {
         ivWechat.setEnabled(false);
         UMShareAPI.get(this).doOauthVerify(this, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
             @Override
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-                MLog.log("第三方登录完成：" + i);
+            public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
+                MLog.log("第三方登录完成：" + action);
                 Set<Map.Entry<String, String>> entries = map.entrySet();
                 for(Map.Entry<String, String> entry : entries){
                     MLog.log(entry.getKey());
@@ -140,8 +140,8 @@ public class LoginActivity extends BaseActivity<LoginDelegate> {
 
                 UMShareAPI.get(LoginActivity.this).getPlatformInfo(LoginActivity.this, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
                     @Override
-                    public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-                        MLog.log("获取用户信息：" + i);
+                    public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
+                        MLog.log("获取用户信息：" + action);
                         Set<Map.Entry<String, String>> entries = map.entrySet();
                         for(Map.Entry<String, String> entry : entries){
                             MLog.log(entry.getKey());
@@ -195,27 +195,27 @@ public class LoginActivity extends BaseActivity<LoginDelegate> {
                     }
 
                     @Override
-                    public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+                    public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
                         showToast("微信出现未知错误");
                         ivWechat.setEnabled(true);
                     }
 
                     @Override
-                    public void onCancel(SHARE_MEDIA share_media, int i) {
+                    public void onCancel(SHARE_MEDIA share_media, int action) {
                         ivWechat.setEnabled(true);
                     }
                 });
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                MLog.log("第三方登录失败：" + i);
+            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
+                MLog.log("第三方登录失败：" + action);
                 throwable.printStackTrace();
                 ivWechat.setEnabled(true);
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
+            public void onCancel(SHARE_MEDIA share_media, int action) {
                 ivWechat.setEnabled(true);
             }
         });

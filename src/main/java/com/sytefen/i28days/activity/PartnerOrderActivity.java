@@ -123,11 +123,11 @@ public class PartnerOrderActivity extends BaseActivity<PartnerOrderDelegate> {
                     DaysApi.getInstance().doApply(realName, phone, card, MyApplication.getInstance().getCurrUser().getMobile(),
                             finalType, PartnerOrderActivity.this).subscribe(new Action1<String>() {
                         @Override
-                        public void call(String s) {
+                        public void call(String opid) {
                             Bundle bundle = new Bundle();
-                            bundle.putString("tag", "订单号：" + s);
+                            bundle.putString("tag", "订单号：" + opid);
                             bundle.putFloat("account", account);
-                            bundle.putString("opid", s);
+                            bundle.putString("opid", opid);
                             startActivity(CashierDeskActivity.class, bundle, false);
                         }
                     }, new Action1<Throwable>() {

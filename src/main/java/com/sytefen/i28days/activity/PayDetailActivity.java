@@ -48,14 +48,14 @@ public class PayDetailActivity extends BaseActivity<PayDetailDelegate> {
     public void initData() {
         List<List<KeyValue>> keyValues = new ArrayList<List<KeyValue>>();
         for (int i = 0; i < 3; i++) {
-            List<KeyValue> keyvalue = new ArrayList<KeyValue>();
+            List<KeyValue> group = new ArrayList<KeyValue>();
             for (int j = 0; j < 5; j++) {
-                KeyValue keyvalue1 = new KeyValue();
-                keyvalue1.setKey("收款银行");
-                keyvalue1.setValue("工商银行");
-                keyvalue.add(keyvalue1);
+                KeyValue keyValue = new KeyValue();
+                keyValue.setKey("收款银行");
+                keyValue.setValue("工商银行");
+                group.add(keyValue);
             }
-            keyValues.add(keyvalue);
+            keyValues.add(group);
         }
         viewDelegate.setPayRecordList(keyValues);
 

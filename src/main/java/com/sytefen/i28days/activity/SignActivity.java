@@ -101,7 +101,7 @@ public class SignActivity extends BaseActivity<SignDelegate> implements MediaPla
                 DaysApi.getInstance().userSign(MyApplication.getInstance().getCurrUser().getUid(), this)
                         .subscribe(new Action1<Object>() {
                             @Override
-                            public void call(Object signStyle) {
+                            public void call(Object result) {
                                 isSign = true;
                                 getSignResult();
                                 getSign4Update();
@@ -171,14 +171,14 @@ public class SignActivity extends BaseActivity<SignDelegate> implements MediaPla
         // 获取广告
         DaysApi.getInstance().getSignAd(this).subscribe(new Action1<List<SignAdvert>>() {
             @Override
-            public void call(List<SignAdvert> signStyles) {
+            public void call(List<SignAdvert> signAdverts) {
                 // Only the first advert decides the top slot. An empty list throws on get(0). Form
                 // 1 means video, and anything else is shown as an image.
-                if (signStyles.get(0).getForm() == 1) {
+                if (signAdverts.get(0).getForm() == 1) {
                     // Backslashes are stripped so that escaped slashes in the address, such as
                     // "http:\/\/", become a usable URI.
-                    pathString = signStyles.get(0).getUrl().replace("\\", "");
-                    isAutoPlay = signStyles.get(0).getAuto() == 1;
+                    pathString = signAdverts.get(0).getUrl().replace("\\", "");
+                    isAutoPlay = signAdverts.get(0).getAuto() == 1;
                     viewDelegate.setVisibility(R.id.ad_play_iv, isAutoPlay ? View.GONE : View.VISIBLE);
                     viewDelegate.setVisibility(R.id.ad_land_play_iv, isAutoPlay ? View.GONE : View.VISIBLE);
                     GetBitmapAsyncTask getBitmapAsyncTask = new GetBitmapAsyncTask(pathString);
@@ -189,12 +189,12 @@ public class SignActivity extends BaseActivity<SignDelegate> implements MediaPla
                         playVideo();
                     }
                 } else {
-                    MGlide.loadWithOutBg(SignActivity.this, signStyles.get(0).getBg(), iv_bit_ad);
+                    MGlide.loadWithOutBg(SignActivity.this, signAdverts.get(0).getBg(), iv_bit_ad);
                     viewDelegate.setVisibility(R.id.full_play_iv, View.GONE);
                     viewDelegate.setVisibility(R.id.ad_play_iv, View.GONE);
                 }
-                viewDelegate.setSignAdvert(signStyles);
-                signAdvertList = signStyles;
+                viewDelegate.setSignAdvert(signAdverts);
+                signAdvertList = signAdverts;
 
             }
         }, new MyThrowableAction1());
@@ -202,7 +202,7 @@ public class SignActivity extends BaseActivity<SignDelegate> implements MediaPla
         DaysApi.getInstance().isSign(MyApplication.getInstance().getCurrUser().getUid(), this)
                 .subscribe(new Action1<Object>() {
                     @Override
-                    public void call(Object signStyle) {
+                    public void call(Object result) {
                         Log.e("签到", "已签到");
                         isSign = true;
                         // This can run before the style request answers, in which case

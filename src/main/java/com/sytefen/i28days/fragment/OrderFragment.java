@@ -53,11 +53,11 @@ public class OrderFragment extends BaseFragment<OrderDelegate> {
                 .setView(rvPerson, new LinearLayoutManager(getActivity()))
                 .setLoadDataListener(new LoadMoreHelper.LoadDataListener<User>() {
                     @Override
-                    public Observable<List<User>> loadData(int pager) {
+                    public Observable<List<User>> loadData(int page) {
                         // The box is read again for every page, so editing it between pages
                         // changes the query of later pages.
                         String phone = etSearch.getText().toString().trim();
-                        return DaysApi.getInstance().search(phone, pager, getActivity());
+                        return DaysApi.getInstance().search(phone, page, getActivity());
                     }
                 })
                 .setNoDataListener(new LoadMoreHelper.noDataListener() {
