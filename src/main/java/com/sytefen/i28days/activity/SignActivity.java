@@ -432,8 +432,7 @@ public class SignActivity extends BaseActivity<SignDelegate> implements MediaPla
             case MediaPlayer.MEDIA_ERROR_UNSUPPORTED:
             case MediaPlayer.MEDIA_ERROR_TIMED_OUT:
             case MediaPlayer.MEDIA_ERROR_MALFORMED:
-            // 200 is compared against extra together with the named error codes.
-            case 200:
+            case MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK:
                 showToast("加载视频失败");
                 break;
             default:
@@ -592,7 +591,7 @@ public class SignActivity extends BaseActivity<SignDelegate> implements MediaPla
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         int kind = MediaStore.Video.Thumbnails.MINI_KIND;
         try {
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // The header map is only empty here, and only the two-argument form is used on API
                 // 14 and higher.
                 retriever.setDataSource(url, new HashMap<String, String>());
