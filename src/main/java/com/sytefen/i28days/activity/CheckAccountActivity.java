@@ -23,6 +23,7 @@ import com.sytefen.i28days.delegate.CheckAccountDelegate;
 import com.sytefen.i28days.http.DaysApi;
 import com.sytefen.i28days.utils.CommonUtils;
 import com.sytefen.i28days.utils.DialogUtils;
+import com.sytefen.i28days.utils.LoadMoreHelper;
 import com.garlanix.xmai_fast_lib.baseadapter.listener.ROnItemClickListener;
 import com.garlanix.xmai_fast_lib.baseadapter.listener.ROnLoadingMoreListener;
 import com.garlanix.xmai_fast_lib.utils.MLog;
@@ -142,7 +143,7 @@ public class CheckAccountActivity extends BaseActivity<CheckAccountDelegate> {
                 }
             });
             // a page shorter than 10 entries means there is nothing more to load
-            if (payOrders.size() < 10) {
+            if (payOrders.size() < LoadMoreHelper.PAGE_SIZE) {
                 payOrderAdapter.setLoadMoreComplete(true);
             } else {
                 payOrderAdapter.setLoadMoreComplete(false);
@@ -151,7 +152,7 @@ public class CheckAccountActivity extends BaseActivity<CheckAccountDelegate> {
             rvPayOrder.setAdapter(payOrderAdapter);
         } else {
             // The same short-page rule as on the first load, applied to each appended page.
-            if (payOrders.size() < 10) {
+            if (payOrders.size() < LoadMoreHelper.PAGE_SIZE) {
                 payOrderAdapter.setLoadMoreComplete(true);
             } else {
                 payOrderAdapter.setLoadMoreComplete(false);

@@ -21,6 +21,7 @@ import com.sytefen.i28days.bean.User;
 import com.sytefen.i28days.delegate.ConfirmOrderDelegate;
 import com.sytefen.i28days.http.DaysApi;
 import com.sytefen.i28days.utils.DialogUtils;
+import com.sytefen.i28days.utils.LoadMoreHelper;
 import com.garlanix.xmai_fast_lib.baseadapter.listener.ROnItemClickListener;
 import com.garlanix.xmai_fast_lib.utils.MLog;
 import com.garlanix.xmai_fast_lib.utils.XAppManager;
@@ -206,7 +207,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderDelegate> {
         // 1) * 10; for example, page 3 needs 20 entries. A short page, or a search hit added to
         // the list, breaks that equality, so further loading is refused with the no-more-data
         // toast.
-        if((salerPage - 1) * 10 == salers.size()){
+        if((salerPage - 1) * LoadMoreHelper.PAGE_SIZE == salers.size()){
             DaysApi.getInstance().getDefaultSaler(MyApplication.getInstance().getCurrBuyer().getUid(),
                     MyApplication.getInstance().getCurrUser().getUid(), salerPage,isShowDliag,this).subscribe(new Action1<List<User>>() {
                 @Override
@@ -232,7 +233,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderDelegate> {
     public void getIntroducers(boolean isShowDliag){
         // Same 10-per-page rule as for salers: a short page or an inserted search hit stops
         // further paging.
-        if((introPage - 1) * 10 == introducers.size()){
+        if((introPage - 1) * LoadMoreHelper.PAGE_SIZE == introducers.size()){
             DaysApi.getInstance().getDefaultIntroducer(MyApplication.getInstance().getCurrBuyer().getUid(),
                     MyApplication.getInstance().getCurrUser().getUid(), introPage,isShowDliag, this).subscribe(new Action1<List<User>>() {
                 @Override

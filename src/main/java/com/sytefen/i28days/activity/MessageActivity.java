@@ -15,6 +15,7 @@ import com.sytefen.i28days.bean.Config;
 import com.sytefen.i28days.bean.Message;
 import com.sytefen.i28days.delegate.MessageDelegate;
 import com.sytefen.i28days.http.DaysApi;
+import com.sytefen.i28days.utils.LoadMoreHelper;
 import com.garlanix.xmai_fast_lib.baseadapter.listener.ROnItemClickListener;
 import com.garlanix.xmai_fast_lib.baseadapter.listener.ROnLoadingMoreListener;
 
@@ -77,7 +78,7 @@ public class MessageActivity extends BaseActivity<MessageDelegate> {
                         messageList.addAll(result);
                         // A page with fewer than 10 items is taken as the last one. For example,
                         // 10 items allow more loading, while 7 items end paging.
-                        viewDelegate.setMessageList(messageList, result.size() >= 10 ? false : true);
+                        viewDelegate.setMessageList(messageList, result.size() >= LoadMoreHelper.PAGE_SIZE ? false : true);
                         // Both listeners are re-registered after every successful load.
                         setOnListLoadingMoreListener();
                         setOnListOnItemListener();

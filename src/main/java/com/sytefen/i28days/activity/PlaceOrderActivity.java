@@ -19,6 +19,7 @@ import com.sytefen.i28days.base.BaseActivity;
 import com.sytefen.i28days.bean.User;
 import com.sytefen.i28days.delegate.PlaceOrderDelegate;
 import com.sytefen.i28days.http.DaysApi;
+import com.sytefen.i28days.utils.LoadMoreHelper;
 import com.garlanix.xmai_fast_lib.baseadapter.listener.ROnItemClickListener;
 import com.garlanix.xmai_fast_lib.baseadapter.listener.ROnLoadingMoreListener;
 
@@ -104,14 +105,14 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderDelegate> {
             });
             // Fewer than 10 rows is taken to mean the last page, so load-more stops; exactly 10
             // keeps it enabled.
-            if (users.size() < 10) {
+            if (users.size() < LoadMoreHelper.PAGE_SIZE) {
                 adapter.setLoadMoreComplete(true);
             } else {
                 adapter.setLoadMoreComplete(false);
             }
             rvPerson.setAdapter(adapter);
         } else {
-            if (users.size() < 10) {
+            if (users.size() < LoadMoreHelper.PAGE_SIZE) {
                 adapter.setLoadMoreComplete(true);
             } else {
                 adapter.setLoadMoreComplete(false);

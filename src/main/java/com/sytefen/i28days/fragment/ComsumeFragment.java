@@ -23,6 +23,7 @@ import com.sytefen.i28days.http.DaysApi;
 import com.sytefen.i28days.http.MyThrowableAction1;
 import com.sytefen.i28days.utils.CommonUtils;
 import com.sytefen.i28days.utils.DialogUtils;
+import com.sytefen.i28days.utils.LoadMoreHelper;
 import com.garlanix.xmai_fast_lib.baseadapter.listener.ROnItemClickListener;
 import com.garlanix.xmai_fast_lib.baseadapter.listener.ROnLoadingMoreListener;
 
@@ -113,7 +114,7 @@ public class ComsumeFragment extends BaseFragment<ComsumeDelegate> {
                         // The second argument is true when fewer than 10 rows came back. For
                         // example, 7 rows marks the end of the list and 10 rows allows another
                         // load.
-                        viewDelegate.setOrderList(orderList,orders.size() >= 10 ? false : true);
+                        viewDelegate.setOrderList(orderList,orders.size() >= LoadMoreHelper.PAGE_SIZE ? false : true);
                         // Both listeners are attached again after every successful fetch.
                         setOnListLoadingMoreListener();
                         setOnListOnItemListener();
