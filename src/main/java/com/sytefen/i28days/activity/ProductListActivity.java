@@ -51,7 +51,6 @@ public class ProductListActivity extends BaseActivity<ProductListDelegate> {
         Config.CasesB mCasesB = MyApplication.getInstance().getCurrCasesB();
         MLog.log(mCasesB.toString());
         for (Config.CasesB.GoodsB goodsB : mCasesB.getGoods()) {
-            String name = goodsB.getName();
             MyGood group = new MyGood();
             group.setGroup(true);
             group.setGroupName(goodsB.getName());

@@ -249,13 +249,11 @@ public class SignActivity extends BaseActivity<SignDelegate> implements MediaPla
         } else {
             Log.e("视频", surfaceView.getHeight() + " " + surfaceView.getWidth());
 
-            int mVideoWidth = width;
-            int mVideoHeigh = height;
             // The video is fitted to the surface height, and equal side margins centre it. For
             // example, a 1280x720 video in a 1080x300 surface gives realWidth 300*1280/720 = 533
             // and margins (1080-533)/2 = 273. If the video is wider than the surface, the margins
             // turn negative.
-            int realWidth = surfaceView.getHeight() * mVideoWidth / mVideoHeigh;
+            int realWidth = surfaceView.getHeight() * width / height;
             int marginHorrizontal = (surfaceView.getWidth() - realWidth) / 2;
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             layoutParams.setMargins(marginHorrizontal, 0, marginHorrizontal, 0);
