@@ -101,7 +101,7 @@ public class SignActivity extends BaseActivity<SignDelegate> implements MediaPla
                 DaysApi.getInstance().userSign(MyApplication.getInstance().getCurrUser().getUid(), this)
                         .subscribe(new Action1<Object>() {
                             @Override
-                            public void call(Object signStyle) {
+                            public void call(Object result) {
                                 isSign = true;
                                 getSignResult();
                                 getSign4Update();
@@ -171,14 +171,14 @@ public class SignActivity extends BaseActivity<SignDelegate> implements MediaPla
         // 获取广告
         DaysApi.getInstance().getSignAd(this).subscribe(new Action1<List<SignAdvert>>() {
             @Override
-            public void call(List<SignAdvert> signStyles) {
+            public void call(List<SignAdvert> signAdverts) {
                 // Only the first advert decides the top slot. An empty list throws on get(0). Form
                 // 1 means video, and anything else is shown as an image.
-                if (signStyles.get(0).getForm() == 1) {
+                if (signAdverts.get(0).getForm() == 1) {
                     // Backslashes are stripped so that escaped slashes in the address, such as
                     // "http:\/\/", become a usable URI.
-                    pathString = signStyles.get(0).getUrl().replace("\\", "");
-                    isAutoPlay = signStyles.get(0).getAuto() == 1;
+                    pathString = signAdverts.get(0).getUrl().replace("\\", "");
+                    isAutoPlay = signAdverts.get(0).getAuto() == 1;
                     viewDelegate.setVisibility(R.id.ad_play_iv, isAutoPlay ? View.GONE : View.VISIBLE);
                     viewDelegate.setVisibility(R.id.ad_land_play_iv, isAutoPlay ? View.GONE : View.VISIBLE);
                     GetBitmapAsyncTask getBitmapAsyncTask = new GetBitmapAsyncTask(pathString);
@@ -189,12 +189,12 @@ public class SignActivity extends BaseActivity<SignDelegate> implements MediaPla
                         playVideo();
                     }
                 } else {
-                    MGlide.loadWithOutBg(SignActivity.this, signStyles.get(0).getBg(), iv_bit_ad);
+                    MGlide.loadWithOutBg(SignActivity.this, signAdverts.get(0).getBg(), iv_bit_ad);
                     viewDelegate.setVisibility(R.id.full_play_iv, View.GONE);
                     viewDelegate.setVisibility(R.id.ad_play_iv, View.GONE);
                 }
-                viewDelegate.setSignAdvert(signStyles);
-                signAdvertList = signStyles;
+                viewDelegate.setSignAdvert(signAdverts);
+                signAdvertList = signAdverts;
 
             }
         }, new MyThrowableAction1());
@@ -202,7 +202,7 @@ public class SignActivity extends BaseActivity<SignDelegate> implements MediaPla
         DaysApi.getInstance().isSign(MyApplication.getInstance().getCurrUser().getUid(), this)
                 .subscribe(new Action1<Object>() {
                     @Override
-                    public void call(Object signStyle) {
+                    public void call(Object result) {
                         Log.e("签到", "已签到");
                         isSign = true;
                         // This can run before the style request answers, in which case
@@ -249,13 +249,11 @@ public class SignActivity extends BaseActivity<SignDelegate> implements MediaPla
         } else {
             Log.e("视频", surfaceView.getHeight() + " " + surfaceView.getWidth());
 
-            int mVideoWidth = width;
-            int mVideoHeigh = height;
             // The video is fitted to the surface height, and equal side margins centre it. For
             // example, a 1280x720 video in a 1080x300 surface gives realWidth 300*1280/720 = 533
             // and margins (1080-533)/2 = 273. If the video is wider than the surface, the margins
             // turn negative.
-            int realWidth = surfaceView.getHeight() * mVideoWidth / mVideoHeigh;
+            int realWidth = surfaceView.getHeight() * width / height;
             int marginHorrizontal = (surfaceView.getWidth() - realWidth) / 2;
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             layoutParams.setMargins(marginHorrizontal, 0, marginHorrizontal, 0);
@@ -432,8 +430,7 @@ public class SignActivity extends BaseActivity<SignDelegate> implements MediaPla
             case MediaPlayer.MEDIA_ERROR_UNSUPPORTED:
             case MediaPlayer.MEDIA_ERROR_TIMED_OUT:
             case MediaPlayer.MEDIA_ERROR_MALFORMED:
-            // 200 is compared against extra together with the named error codes.
-            case 200:
+            case MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK:
                 showToast("加载视频失败");
                 break;
             default:
@@ -592,7 +589,7 @@ public class SignActivity extends BaseActivity<SignDelegate> implements MediaPla
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         int kind = MediaStore.Video.Thumbnails.MINI_KIND;
         try {
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // The header map is only empty here, and only the two-argument form is used on API
                 // 14 and higher.
                 retriever.setDataSource(url, new HashMap<String, String>());
