@@ -15,22 +15,22 @@ public class MainDelegate$$ViewBinder<T extends MainDelegate> implements ButterK
     View view;
     // Each view is looked up, then cast to the field type; a wrong widget type in the layout fails
     // at castView with the same field name.
-    view = (View) finder.findRequiredView(source, R.id.rg_bottom, "field 'rgMainBottom'");
-    target.rgMainBottom = (RadioGroup) finder.castView(view, R.id.rg_bottom, "field 'rgMainBottom'");
-    view = (View) finder.findRequiredView(source, R.id.drawerlayout, "field 'drawerLayout'");
-    target.drawerLayout = (DrawerLayout) finder.castView(view, R.id.drawerlayout, "field 'drawerLayout'");
-    view = (View) finder.findRequiredView(source, R.id.rb_main, "field 'rb_main'");
-    target.rb_main = (RadioButton) finder.castView(view, R.id.rb_main, "field 'rb_main'");
-    view = (View) finder.findRequiredView(source, R.id.rb_comsume, "field 'rbComsume'");
-    target.rbComsume = (RadioButton) finder.castView(view, R.id.rb_comsume, "field 'rbComsume'");
-    view = (View) finder.findRequiredView(source, R.id.rb_nurse, "field 'rbNurse'");
-    target.rbNurse = (RadioButton) finder.castView(view, R.id.rb_nurse, "field 'rbNurse'");
-    view = (View) finder.findRequiredView(source, R.id.rb_order, "field 'rbOrder'");
-    target.rbOrder = (RadioButton) finder.castView(view, R.id.rb_order, "field 'rbOrder'");
-    view = (View) finder.findRequiredView(source, R.id.rb_me, "field 'rbMe'");
-    target.rbMe = (RadioButton) finder.castView(view, R.id.rb_me, "field 'rbMe'");
-    view = (View) finder.findRequiredView(source, R.id.lv_fliter, "field 'lv_fliter'");
-    target.lv_fliter = (ListView) finder.castView(view, R.id.lv_fliter, "field 'lv_fliter'");
+    view = finder.findRequiredView(source, R.id.rg_bottom, "field 'rgMainBottom'");
+    target.rgMainBottom = finder.castView(view, R.id.rg_bottom, "field 'rgMainBottom'");
+    view = finder.findRequiredView(source, R.id.drawerlayout, "field 'drawerLayout'");
+    target.drawerLayout = finder.castView(view, R.id.drawerlayout, "field 'drawerLayout'");
+    view = finder.findRequiredView(source, R.id.rb_main, "field 'rb_main'");
+    target.rb_main = finder.castView(view, R.id.rb_main, "field 'rb_main'");
+    view = finder.findRequiredView(source, R.id.rb_comsume, "field 'rbComsume'");
+    target.rbComsume = finder.castView(view, R.id.rb_comsume, "field 'rbComsume'");
+    view = finder.findRequiredView(source, R.id.rb_nurse, "field 'rbNurse'");
+    target.rbNurse = finder.castView(view, R.id.rb_nurse, "field 'rbNurse'");
+    view = finder.findRequiredView(source, R.id.rb_order, "field 'rbOrder'");
+    target.rbOrder = finder.castView(view, R.id.rb_order, "field 'rbOrder'");
+    view = finder.findRequiredView(source, R.id.rb_me, "field 'rbMe'");
+    target.rbMe = finder.castView(view, R.id.rb_me, "field 'rbMe'");
+    view = finder.findRequiredView(source, R.id.lv_fliter, "field 'lv_fliter'");
+    target.lv_fliter = finder.castView(view, R.id.lv_fliter, "field 'lv_fliter'");
   }
 
   /**

@@ -15,10 +15,10 @@ import com.sytefen.i28days.R;
 public class MainPageDelegate$$ViewBinder<T extends MainPageDelegate> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.lv_content, "field 'lvContent'");
-    target.lvContent = (ListView) finder.castView(view, R.id.lv_content, "field 'lvContent'");
-    view = (View) finder.findRequiredView(source, R.id.sl_refresh, "field 'slRefresh'");
-    target.slRefresh = (SwipeRefreshLayout) finder.castView(view, R.id.sl_refresh, "field 'slRefresh'");
+    view = finder.findRequiredView(source, R.id.lv_content, "field 'lvContent'");
+    target.lvContent = finder.castView(view, R.id.lv_content, "field 'lvContent'");
+    view = finder.findRequiredView(source, R.id.sl_refresh, "field 'slRefresh'");
+    target.slRefresh = finder.castView(view, R.id.sl_refresh, "field 'slRefresh'");
   }
 
   /**
