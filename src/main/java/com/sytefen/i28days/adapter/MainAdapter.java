@@ -226,7 +226,7 @@ public class MainAdapter extends BaseListViewAdapter<HomeConfig.ModulesB> {
         if (gvProjects.getItemDecorationCount() == 0) {
             gvProjects.addItemDecoration(new DividerItemDecoration(viewHolder.getView().getContext(), R.color.white, 10, LinearLayoutManager.HORIZONTAL));
         }
-        BaseRecyclerViewAdapter<HomeConfig.ModulesB.ArticlesB> baseRecyclerViewHolder = new BaseRecyclerViewAdapter<HomeConfig.ModulesB.ArticlesB>(data.getArticles()) {
+        BaseRecyclerViewAdapter<HomeConfig.ModulesB.ArticlesB> baseRecyclerViewAdapter = new BaseRecyclerViewAdapter<HomeConfig.ModulesB.ArticlesB>(data.getArticles()) {
             @Override
             protected int bindLayoutId(int position) {
                 return R.layout.item_item_image;
@@ -239,13 +239,13 @@ public class MainAdapter extends BaseListViewAdapter<HomeConfig.ModulesB> {
                 MGlide.load(viewHolder.getView().getContext(), data.getCover(), (ImageView) viewHolder.findViewById(R.id.iv_cover));
             }
         };
-        baseRecyclerViewHolder.setOnItemClickListener(new ROnItemClickListener() {
+        baseRecyclerViewAdapter.setOnItemClickListener(new ROnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 configClickListener.onClick(data.getArticles().get(position));
             }
         });
-        gvProjects.setAdapter(baseRecyclerViewHolder);
+        gvProjects.setAdapter(baseRecyclerViewAdapter);
     }
 
     private void initNews(BaseViewHolder viewHolder, final HomeConfig.ModulesB data) {

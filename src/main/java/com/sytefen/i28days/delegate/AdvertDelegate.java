@@ -45,10 +45,10 @@ public class AdvertDelegate extends AppDelegate {
             }
 
             @Override
-            protected void initView(Integer s, BaseViewHolder viewHolder) {
+            protected void initView(Integer bg, BaseViewHolder viewHolder) {
                 // Every page image shares the delegate's click listener, so one handler serves all
                 // four pages.
-                viewHolder.setImageDrawable(R.id.iv_banner, mContext.getResources().getDrawable(s))
+                viewHolder.setImageDrawable(R.id.iv_banner, mContext.getResources().getDrawable(bg))
                         .setOnClickListener(mOnClickListener, R.id.iv_banner);
             }
         });

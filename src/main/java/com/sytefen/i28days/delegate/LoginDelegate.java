@@ -62,14 +62,14 @@ public class LoginDelegate extends AppDelegate {
      * The map must carry the "nickname" and "headimgurl" keys; a missing key gives null, which is
      * passed straight to the text view and the image loader.
      */
-    public void initWechat(Map<String, String> name) {
+    public void initWechat(Map<String, String> wechatMap) {
         // Shows the account block and hides the third-party login row and its icon once a profile
         // is known.
         llWechat.setVisibility(View.VISIBLE);
         rlThirdLogin.setVisibility(View.GONE);
         ivWechat.setVisibility(View.GONE);
-        tvNickName.setText(name.get("nickname"));
+        tvNickName.setText(wechatMap.get("nickname"));
         // The head image is drawn in a circle, unlike the square icons in the account list.
-        MGlide.loadCircle(mContext, name.get("headimgurl"), ivHeadIcon);
+        MGlide.loadCircle(mContext, wechatMap.get("headimgurl"), ivHeadIcon);
     }
 }
