@@ -1,6 +1,7 @@
 package com.sytefen.i28days.delegate;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -103,7 +104,7 @@ public class EnterCheckedInfoDelegate extends BaseViewDelegate<BaseViewTitele> {
             popTip.update();
             // A background drawable is set so outside touches can dismiss the popup; a fully
             // transparent color keeps the tip's own layout visible as is.
-            popTip.setBackgroundDrawable(new ColorDrawable(0));
+            popTip.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         popTip.showAsDropDown(ivTransferTip);
     }
