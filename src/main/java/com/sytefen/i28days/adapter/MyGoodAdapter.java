@@ -59,7 +59,7 @@ public class MyGoodAdapter extends BaseListViewAdapter<MyGood> {
             // changed.
             npvNumber.setTag(viewHolder.getPosition());
             npvNumber.setOnNumberChangedListener(listener);
-            npvNumber.setMember(data.getNumber());
+            npvNumber.setNumber(data.getNumber());
             npvNumber.etNumber.setEnabled(data.getValueB().getNum() != 0 ? false : true);
             MGlide.loadCircle(context
                     , goodsB.getThumb()

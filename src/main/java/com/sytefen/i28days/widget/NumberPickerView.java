@@ -16,7 +16,7 @@ import com.sytefen.i28days.utils.DisplayUtils;
 
 /**
  * 数量选择：“- [数量] +”。减不低于 min，加不超过 max，输入超过 max 时改成 max；
- * 数量由按钮或输入改变时回调 OnNumberChangedListener（view 为本控件），setMember 不回调。
+ * 数量由按钮或输入改变时回调 OnNumberChangedListener（view 为本控件），setNumber 不回调。
  */
 public class NumberPickerView extends LinearLayout implements View.OnClickListener, TextWatcher {
 
@@ -85,7 +85,7 @@ public class NumberPickerView extends LinearLayout implements View.OnClickListen
     /**
      * 显示当前数量（不回调）
      */
-    public void setMember(int value) {
+    public void setNumber(int value) {
         number = value;
         setText(value);
     }
