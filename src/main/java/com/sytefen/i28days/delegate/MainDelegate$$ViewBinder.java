@@ -1,10 +1,6 @@
 package com.sytefen.i28days.delegate;
 
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 
 import butterknife.ButterKnife;
 

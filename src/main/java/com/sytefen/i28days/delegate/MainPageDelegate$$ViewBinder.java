@@ -1,8 +1,6 @@
 package com.sytefen.i28days.delegate;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
